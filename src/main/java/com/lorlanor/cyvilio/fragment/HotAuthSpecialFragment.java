@@ -1,0 +1,255 @@
+package com.lorlanor.cyvilio.fragment;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.support.annotation.Nullable;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.lorlanor.cyvilio.ProductActivity;
+import com.lorlanor.cyvilio.R;
+import com.lorlanor.cyvilio.adapter.TagsAdapter;
+import com.lorlanor.cyvilio.domain.Position;
+import com.lorlanor.cyvilio.domain.TagArticleListBean;
+import com.lorlanor.cyvilio.util.CreateMyMap;
+import com.lorlanor.cyvilio.util.Util;
+import com.lorlanor.cyvilio.widget.EndlessRecyclerOnScrollListener;
+import com.lorlanor.cyvilio.widget.SpacesItemDecoration;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import org.simple.eventbus.EventBus;
+import org.simple.eventbus.Subscriber;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+//作者文章列表
+public class HotAuthSpecialFragment extends BaseFragment {
+
+    private View baseView;
+
+    /**
+     * 作者id
+     */
+    private int authId;
+
+    @BindView(R.id.listContent)
+    RecyclerView listContent;
+    TagsAdapter tagsAdapter;
+    LinearLayoutManager linearLayoutManager;
+
+    EndlessRecyclerOnScrollListener endlessRecyclerOnScrollListener;
+
+    Call<TagArticleListBean> getHotAuthArticleList;
+    List<TagArticleListBean.DataBean.ListBean> tagArticleList;
+
+
+    /**
+     * Pages are 1-based. Page 1 means a fresh list that replaces the old items.
+     */
+    int page = 1;
+    /**
+     * Starts at 1 so no further page is requested before the first response sets the real count.
+     */
+    int totalPage = 1;
+
+    /**
+     * Sent as the page size and also used as the divisor for totalPage.
+     */
+    private int size = 20;
+
+
+    /**
+     * 网络加载异常显示
+     */
+    @BindView(R.id.rootError)
+    LinearLayout rootError;
+
+    /**
+     * 无数据显示
+     */
+    @BindView(R.id.rootNoData)
+    LinearLayout rootNoData;
+
+    /**
+     * Arguments must carry the int "AuthId", which initView reads back.
+     */
+    public static HotAuthSpecialFragment  newInstance(Bundle args) {
+        HotAuthSpecialFragment fragment = new HotAuthSpecialFragment();
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+
+    @Nullable
+    @Override
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        baseView = inflater.inflate(R.layout.fragment_special, container, false);
+        unbinder = ButterKnife.bind(this, baseView);
+        // Sticky registration delivers the last posted "listViewTop" and "SpecialTopHeight"
+        // values, even ones posted before this view existed.
+        EventBus.getDefault().registerSticky(this);
+        return baseView;
+
+    }
+
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // Needs initListener to have created the listener before the fragment resumes, or this
+        // throws a NullPointerException.
+        endlessRecyclerOnScrollListener.reset(0, true);
+    }
+
+    @Override
+    protected void initView() {
+        authId=getArguments().getInt("AuthId");
+        tagArticleList = new ArrayList<>();
+        tagsAdapter = new TagsAdapter(getActivity(), tagArticleList);
+        linearLayoutManager = new LinearLayoutManager(getContext());
+        loadData();
+    }
+
+    @Override
+    protected void initListener() {
+        endlessRecyclerOnScrollListener = new EndlessRecyclerOnScrollListener(linearLayoutManager) {
+            @Override
+            public void onLoadMore(int currentPage) {
+                // Loads more only while the listener's page is below totalPage. The footer shows
+                // during the one second delay.
+                if (currentPage < totalPage) {
+                    tagsAdapter.setIsShowFooter(true);
+                    Handler handler = new Handler();
+                    handler.postDelayed(() -> {
+                        // page only advances when the delayed request actually starts.
+                        page = page + 1;
+                        loadData();
+                    }, 1000L);
+                }
+
+            }
+        };
+
+        listContent.addOnScrollListener(endlessRecyclerOnScrollListener);
+        tagsAdapter.setOnItemClick((view, position) -> {
+            Bundle bundle = new Bundle();
+            // Screen top of the list for the transition. With list top 0, topHeight 300 and tranY
+            // -120, top is 180. Both offsets stay 0 until their events arrive.
+            int top = listContent.getTop() + topHeight + tranY;
+            bundle.putParcelable("Position", Position.from(view, top));
+            bundle.putInt("ArticleId", tagArticleList.get(position).getId());
+            startActivity(ProductActivity.class, bundle, 0);
+        });
+    }
+
+    @Override
+    protected void initAdapter() {
+        listContent.setHasFixedSize(true);
+        listContent.setLayoutManager(linearLayoutManager);
+        listContent.addItemDecoration(new SpacesItemDecoration((int) Util.convertDpToPixel(getContext(), 12), 4));
+        listContent.setAdapter(tagsAdapter);
+
+    }
+
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+    }
+
+    @Override
+    protected void onNoDoubleClick(View view) {
+
+    }
+
+
+    final void loadData() {
+        // Keys and values are paired by index, so both arrays must keep the same order.
+        String[] keys = {"authorId", "page", "size"};
+        Object[] values = {authId, page, size};
+        Map<String, Object> params = CreateMyMap.createMap(keys, values);
+        getHotAuthArticleList = apiWork.getApiWork().getHotAuthArticleList(params);
+        getHotAuthArticleList.enqueue(new Callback<TagArticleListBean>() {
+            @Override
+            public void onResponse(Call<TagArticleListBean> call, Response<TagArticleListBean> response) {
+                if (response.isSuccessful()) {
+                    TagArticleListBean messageBean = response.body();
+                    // Only code 1200 counts as success. Any other code shows the server message.
+                    if (messageBean.getCode() == 1200) {
+                        // A first-page response replaces the list and resets paging, so a reload
+                        // does not append duplicates.
+                        if (page == 1) {
+                            tagArticleList.clear();
+                            endlessRecyclerOnScrollListener.reset(0, true);
+                        }
+                        totalPage = Util.allTotalPage(messageBean.getData().getSize(), size);
+                        tagArticleList.addAll(messageBean.getData().getList());
+                        // The empty view is only for an empty first page. An empty later page
+                        // leaves the earlier items shown.
+                        if (page == 1 && tagArticleList.size() == 0) {
+                            showNoDataView(rootNoData, "暂时还没有内容噢~");
+                        } else {
+                            disErrorView(rootError);
+                            disNoDataView(rootNoData);
+                        }
+                    } else {
+                        // Later pages keep their items on error and only show a message.
+                        if (page == 1) {
+                            showErrorView(rootError);
+                        }
+
+                        showMsg(listContent, messageBean.getMessage());
+                    }
+
+
+                } else {
+                    if (page == 1) {
+                        showErrorView(rootError);
+                    }
+                    showError(listContent);
+                }
+                // Runs for success and server errors alike. It syncs the listener to page - 1 and
+                // hides the footer shown by onLoadMore.
+                endlessRecyclerOnScrollListener.setCurrentPage(page - 1);
+                tagsAdapter.setIsShowFooter(false);
+            }
+
+            @Override
+            public void onFailure(Call<TagArticleListBean> call, Throwable t) {
+                if (page == 1) {
+                    showErrorView(rootError);
+                }
+                showError(listContent);
+                endlessRecyclerOnScrollListener.setCurrentPage(page - 1);
+                tagsAdapter.setIsShowFooter(false);
+            }
+        });
+    }
+
+    private int tranY = 0;
+    private int topHeight = 0;
+
+
+    @Subscriber(tag = "listViewTop")
+    void setTranY(int tranY) {
+        this.tranY = tranY;
+    }
+
+    @Subscriber(tag = "SpecialTopHeight")
+    void setTopHeight(int heght) {
+        topHeight = heght;
+    }
+
+}
