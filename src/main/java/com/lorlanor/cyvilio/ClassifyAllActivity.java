@@ -71,10 +71,9 @@ public class ClassifyAllActivity extends BaseNoShareSwipeBackActivity {
         classifyAllAdapter.setOnItemClick((view, position) -> {
             Bundle bundle = new Bundle();
             bundle.putParcelable("SpecialBean", themesBeanList.get(position));
-            // The target depends on the first item's type, not the clicked one's. Type 1 opens
-            // SpecialActivity and any other value opens SpecialVideoActivity. The clicked item
-            // itself is what gets passed.
-            if (themesBeanList.get(0).getType() == 1) {
+            // The target depends on the clicked item's type. Type 1 opens SpecialActivity and any
+            // other value opens SpecialVideoActivity.
+            if (themesBeanList.get(position).getType() == 1) {
                 startActivity(SpecialActivity.class, bundle, 1);
             } else {
                 startActivity(SpecialVideoActivity.class, bundle, 1);

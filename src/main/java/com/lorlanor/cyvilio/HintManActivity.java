@@ -169,7 +169,7 @@ public class HintManActivity extends BaseActivity {
             // Opening the column screen does not clear IsFirstOne, so this step shows again next
             // time.
             case R.id.imageOneView:
-                bundle.putInt("TypeId",type);
+                bundle.putInt("CategoryId",type);
                 bundle.putInt("TagsId",0);
                 startActivity(ColumuActivity.class, bundle, 1);
                 break;

@@ -430,12 +430,28 @@ public class LoginActivity extends BaseSwipeBackActivity {
                 case "Product":
                     EventBus.getDefault().post(loginBean.getData().getLikeArticleIds(), "LoginResetArticleLike");
                     EventBus.getDefault().post(loginBean.getData().getLikeAuthorIds(), "LoginResetAuthorLike");
+                    for (Integer authorId : loginBean.getData().getLikeAuthorIds())
+                        EventBus.getDefault().post(authorId, "LoginResetAuthorLike");
                     break;
-                case "Gooods":
+                case "Goods":
                     EventBus.getDefault().post(loginBean.getData().getLikeGoodsIds(), "LoginResetGoodsLike");
                     break;
                 case "CollectDetail":
                     EventBus.getDefault().post(loginBean.getData().getLikeAuthorIds(), "LoginResetAuthorLike");
+                    for (Integer authorId : loginBean.getData().getLikeAuthorIds())
+                        EventBus.getDefault().post(authorId, "LoginResetAuthorLike");
+                    break;
+                case "Setting":
+                    startActivity(SettingMenuActivity.class);
+                    break;
+                case "Like":
+                    startActivity(LikeActivity.class);
+                    break;
+                case "Collect":
+                    startActivity(CollectActivity.class);
+                    break;
+                case "LikeGoods":
+                    startActivity(LikeGoodsActivity.class);
                     break;
                 case "Comment":
                     EventBus.getDefault().post(true, "COMMENT_REFRESH");

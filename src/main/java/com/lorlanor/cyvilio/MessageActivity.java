@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.lorlanor.cyvilio.adapter.MessageFragmentAdapter;
@@ -31,13 +31,13 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.Li
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView;
 
 public class MessageActivity extends BaseNoShareSwipeBackActivity {
-    @Bind(R.id.btnBack)
+    @BindView(R.id.btnBack)
     FrameLayout btnBack;
-    @Bind(R.id.tvTitle)
+    @BindView(R.id.tvTitle)
     TextView tvTitle;
-    @Bind(R.id.vpMessageView)
+    @BindView(R.id.vpMessageView)
     ViewPager vpMessageView;
-    @Bind(R.id.magicIndicator)
+    @BindView(R.id.magicIndicator)
     MagicIndicator magicIndicator;
 
     List<Fragment> fragments = new ArrayList<>();

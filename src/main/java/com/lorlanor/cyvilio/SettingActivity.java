@@ -19,7 +19,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import cn.finalteam.galleryfinal.GalleryFinal;
@@ -71,22 +71,22 @@ import retrofit2.Response;
  * EventBus posts.
  */
 public class SettingActivity extends BaseSwipeBackActivity {
-    @Bind(R.id.listContent)
+    @BindView(R.id.listContent)
     RecyclerView listContent;
-    @Bind(R.id.btnBack)
+    @BindView(R.id.btnBack)
     FrameLayout btnBack;
-    @Bind(R.id.tvTitle)
+    @BindView(R.id.tvTitle)
     TextView tvTitle;
-    @Bind(R.id.viewLine)
+    @BindView(R.id.viewLine)
     View viewLine;
-    @Bind(R.id.rootToolBar)
+    @BindView(R.id.rootToolBar)
     LinearLayout rootToolBar;
-    @Bind(R.id.actionbarView)
+    @BindView(R.id.actionbarView)
     Toolbar actionbarView;
-    @Bind(R.id.imageBlack)
+    @BindView(R.id.imageBlack)
     ImageView imageBlack;
     LinearLayoutManager linearLayoutManager;
-    @Bind(R.id.viewState)
+    @BindView(R.id.viewState)
     View viewState;
     List<Setting> settings = new ArrayList<>();
     private float scrollY;

@@ -352,6 +352,40 @@ public class SettingMenuActivity extends BaseSwipeBackActivity {
         timeClick();
     }
 
+    Call<LoginBean> getBindPhone;
+
+    @Subscriber(tag = "Bind_Phone")
+    void bindPhone(String code) {
+        // The phone comes from the earlier showCode or repeatCode call, not from this event.
+        String[] keys = new String[]{"phone", "verifyCode"};
+        Object[] values = new Object[]{phone, code};
+        Map<String, Object> params = CreateMyMap.createMap(keys, values);
+        getBindPhone = apiWork.getApiWork().getBindPhone(params);
+        getBindPhone.enqueue(new Callback<LoginBean>() {
+            @Override
+            public void onResponse(Call<LoginBean> call, Response<LoginBean> response) {
+                if (response.isSuccessful()) {
+                    LoginBean loginBean = response.body();
+                    if (loginBean.getCode() == 1200) {
+                        userBean = loginBean.getData();
+                        Hawk.put("User", userBean);
+                        tvPhoneContent.setText(userBean.getPhone());
+                        showMsg(btnBack, "手机号绑定成功");
+                    } else {
+                        showMsg(btnBack, loginBean.getMessage());
+                    }
+                } else {
+                    showError(btnBack);
+                }
+            }
+
+            @Override
+            public void onFailure(Call<LoginBean> call, Throwable t) {
+                showError(btnBack);
+            }
+        });
+    }
+
     Call<CodeBean> getCodeMessage;
 
     private void sendCode(String phone) {

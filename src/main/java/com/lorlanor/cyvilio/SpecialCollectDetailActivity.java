@@ -112,6 +112,7 @@ public class SpecialCollectDetailActivity extends BaseNoShareSwipeBackActivity {
         // already set when super.onCreate runs.
         setContentView(R.layout.activity_special_column_detail);
         ButterKnife.bind(this);
+        EventBus.getDefault().registerSticky(this);
         super.onCreate(savedInstanceState);
 
         Util.initStatusBar(this);
@@ -481,7 +482,7 @@ public class SpecialCollectDetailActivity extends BaseNoShareSwipeBackActivity {
                     // and re-checks the box.
                     if (codeBean.getCode() == 1200) {
                         authorBean.setIsLike(0);
-                        likeAuthorRunable = new LikeAuthorRunable(getApplicationContext(), authorBean.getId(), true);
+                        likeAuthorRunable = new LikeAuthorRunable(getApplicationContext(), authorBean.getId(), false);
                         EventBus.getDefault().post(authorBean.getId(), "UnLikeAuthorFormCollectDetailActivity");
                         showMsg(tvHeader, "取消订阅");
                     } else {

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.lorlanor.cyvilio.R;
@@ -105,15 +105,15 @@ public class CollectBottomAdapter extends BaseAdapter {
     }
 
     public class ContentView extends RecyclerView.ViewHolder {
-        @Bind(R.id.imageView)
+        @BindView(R.id.imageView)
         ImageView imageView;
-        @Bind(R.id.fraCollectView)
+        @BindView(R.id.fraCollectView)
         FrameLayout fraCollectView;
-        @Bind(R.id.textContent)
+        @BindView(R.id.textContent)
         TextView textContent;
-        @Bind(R.id.imageBtn)
+        @BindView(R.id.imageBtn)
         CheckBox imageBtn;
-        @Bind(R.id.textName)
+        @BindView(R.id.textName)
         TextView textName;
 
         public ContentView(View itemView) {

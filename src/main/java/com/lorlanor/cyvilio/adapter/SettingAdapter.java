@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.lorlanor.cyvilio.R;
@@ -158,11 +158,11 @@ public class SettingAdapter extends BaseAdapter {
     }
 
     public class HeaderView extends RecyclerView.ViewHolder {
-        @Bind(R.id.imageHeadr)
+        @BindView(R.id.imageHeadr)
         ImageView imageHeadr;
-        @Bind(R.id.imageIcon)
+        @BindView(R.id.imageIcon)
         CircleImageView imageIcon;
-        @Bind(R.id.tvName)
+        @BindView(R.id.tvName)
         TextView tvName;
         public HeaderView(View itemView) {
             super(itemView);
@@ -171,11 +171,11 @@ public class SettingAdapter extends BaseAdapter {
     }
 
     public class ContentView extends RecyclerView.ViewHolder {
-        @Bind(R.id.viewTop)
+        @BindView(R.id.viewTop)
         View viewTop;
-        @Bind(R.id.tvTitle)
+        @BindView(R.id.tvTitle)
         TextView tvTitle;
-        @Bind(R.id.tvContent)
+        @BindView(R.id.tvContent)
         TextView tvContent;
 
         public ContentView(View itemView) {
@@ -185,9 +185,9 @@ public class SettingAdapter extends BaseAdapter {
     }
 
     public class SwitchView extends RecyclerView.ViewHolder {
-        @Bind(R.id.tvTitle)
+        @BindView(R.id.tvTitle)
         TextView tvTitle;
-        @Bind(R.id.sbView)
+        @BindView(R.id.sbView)
         SwitchButton sbView;
 
         public SwitchView(View itemView) {

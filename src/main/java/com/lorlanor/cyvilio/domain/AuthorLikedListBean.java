@@ -1,0 +1,68 @@
+package com.lorlanor.cyvilio.domain;
+
+import java.util.List;
+
+/**
+ * author/like-authors
+ */
+public class AuthorLikedListBean {
+
+    private int code;
+    private String message;
+    private DataBean data;
+
+    public int getCode() {
+        return code;
+    }
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public static class DataBean {
+
+        private List<AuthorsBean> authors;
+
+        public List<AuthorsBean> getAuthors() {
+            return authors;
+        }
+
+        public static class AuthorsBean {
+
+            private int id;
+            private String avatar;
+            private String nickname;
+            private String sign;
+            private String backgroundImg;
+            private int isLike;
+
+            public int getId() {
+                return id;
+            }
+
+            public String getAvatar() {
+                return avatar;
+            }
+
+            public String getNickname() {
+                return nickname;
+            }
+
+            public String getSign() {
+                return sign;
+            }
+
+            public String getBackgroundImg() {
+                return backgroundImg;
+            }
+
+            public int getIsLike() {
+                return isLike;
+            }
+
+            public void setIsLike(int isLike) {
+                this.isLike = isLike;
+            }
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package com.lorlanor.cyvilio.domain;
+
+/**
+ * cover
+ */
+public class CoverBean {
+
+    private int code;
+    private String message;
+}

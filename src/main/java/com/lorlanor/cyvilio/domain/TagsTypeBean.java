@@ -1,0 +1,10 @@
+package com.lorlanor.cyvilio.domain;
+
+/**
+ * article/tages
+ */
+public class TagsTypeBean {
+
+    private int code;
+    private String message;
+}

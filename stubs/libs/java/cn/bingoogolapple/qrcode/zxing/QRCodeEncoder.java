@@ -1,0 +1,45 @@
+// Stand-in for bga-qrcode-zxing's QRCodeEncoder (cn.bingoogolapple.qrcode.zxing), written for this
+// project because no registry serves the library. Hands the encoding to ZXing core and paints
+// the matrix into a square Bitmap (dark modules in the given colour on white).
+package cn.bingoogolapple.qrcode.zxing;
+
+import android.graphics.Bitmap;
+import android.graphics.Color;
+
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.EncodeHintType;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel;
+
+import java.util.EnumMap;
+import java.util.Map;
+
+public class QRCodeEncoder {
+
+    public static Bitmap syncEncodeQRCode(String content, int size) {
+        return syncEncodeQRCode(content, size, Color.BLACK);
+    }
+
+    /** Returns null when the content cannot be encoded. */
+    public static Bitmap syncEncodeQRCode(String content, int size, int foregroundColor) {
+        try {
+            Map<EncodeHintType, Object> hints = new EnumMap<>(EncodeHintType.class);
+            hints.put(EncodeHintType.CHARACTER_SET, "utf-8");
+            hints.put(EncodeHintType.ERROR_CORRECTION, ErrorCorrectionLevel.H);
+            hints.put(EncodeHintType.MARGIN, 0);
+            BitMatrix matrix = new QRCodeWriter().encode(content, BarcodeFormat.QR_CODE, size, size, hints);
+            int[] pixels = new int[size * size];
+            for (int y = 0; y < size; y++) {
+                for (int x = 0; x < size; x++) {
+                    pixels[y * size + x] = matrix.get(x, y) ? foregroundColor : Color.WHITE;
+                }
+            }
+            Bitmap bitmap = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
+            bitmap.setPixels(pixels, 0, size, 0, 0, size, size);
+            return bitmap;
+        } catch (Exception e) {
+            return null;
+        }
+    }
+}
