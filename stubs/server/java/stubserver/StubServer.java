@@ -12,8 +12,7 @@
  *   1503 phone already bound to another user (a WeChat / Weibo account bound again moves to the new
  *   user, since SettingMenuActivity reads no code there); 1506 not logged in (no or unknown
  *   "token" header on an endpoint that needs a user; article/list-full also answers 1506 to an unknown
- *   token, which MainActivity turns into a login). "propose" answers "code":true (DayIconBean.getCode()
- *   is a boolean). Unknown paths get HTTP 404.
+ *   token, which MainActivity turns into a login). "propose" names the day's tag. Unknown paths get HTTP 404.
  * Login: login / wechat-login / weibo-login return data.token; the app sends it back in the "token"
  *   header, which alone identifies the user. They also send Set-Cookie: SESSION=<id> (recorded only:
  *   the app keeps its cookie after logout). SMS codes are 4 digits (the app's code fields take 4) and
@@ -265,9 +264,9 @@ public final class StubServer {
         try {
             Object result = call(path, p);
             if (result == NO_SUCH) return null;
-            reply = m("code", path.equals("propose") ? (Object) true : OK, "message", message, "data", result);
+            reply = m("code", OK, "message", message, "data", result);
         } catch (Fail f) {
-            reply = m("code", path.equals("propose") ? (Object) false : f.code, "message", f.getMessage());
+            reply = m("code", f.code, "message", f.getMessage());
         }
         if (setCookie != null) ex.getResponseHeaders().add("Set-Cookie", setCookie);
         return reply;
@@ -461,11 +460,11 @@ public final class StubServer {
                         "byTag", data.tags.stream().filter(tagHit).map(this::tagJson).collect(Collectors.toList()));
             }
             case "propose": {
+                // the day's card names one tag, which TagIconActivity opens
                 LocalDate today = LocalDate.now();
-                Data.Propose d = data.propose;
-                return m("id", today.getDayOfYear(), "title", d.title, "description", d.description, "bottom", d.bottom,
-                        "img", url("propose-" + today + ".png"), "month", String.valueOf(today.getMonthValue()),
-                        "day", String.valueOf(today.getDayOfMonth()), "date", today.toString(), "articleId", d.articleId);
+                Data.Tag t = data.tags.get(today.getDayOfYear() % data.tags.size());
+                return m("id", t.id, "name", t.name, "description", data.propose.description,
+                        "img", url("propose-" + today + ".png"));
             }
             case "cover":
                 return m("img", url("cover.png"), "title", data.propose.title);
