@@ -95,6 +95,7 @@ public final class StubServer {
 
     // State of the request being handled (requests are handled one at a time).
     private String base, token, message, setCookie;
+    private volatile com.sun.net.httpserver.Headers lastHeaders;
     private User user;
 
     static final class User {
@@ -164,6 +165,11 @@ public final class StubServer {
     public void stop() {
         http.stop(0);
         pool.shutdownNow();
+    }
+
+    /** A header of the last API request (e.g. "token", "Cookie"), or null. */
+    public String lastHeader(String name) {
+        return lastHeaders == null ? null : lastHeaders.getFirst(name);
     }
 
     /** The last SMS code generated for the phone, or null. */
@@ -256,6 +262,7 @@ public final class StubServer {
 
     /** Returns the whole reply, or null for an unknown endpoint. */
     private Map<String, Object> api(String path, Map<String, String> p, HttpExchange ex) {
+        lastHeaders = ex.getRequestHeaders();
         token = ex.getRequestHeaders().getFirst("token");
         user = token == null || token.isEmpty() ? null : tokens.get(token);
         message = "成功";

@@ -1,6 +1,14 @@
 package com.lorlanor.cyvilio;
 
+import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+
+import com.orhanobut.hawk.Hawk;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import org.robolectric.shadows.ShadowLooper;
 
@@ -41,5 +49,29 @@ public final class Backend {
     /** Lets delayed work on the main looper (timers, postDelayed) run. */
     public static void settle(long millis) {
         ShadowLooper.idleMainLooper(millis, java.util.concurrent.TimeUnit.MILLISECONDS);
+    }
+
+    /** Clicks a view once the app's double-click guard (500 ms, real time) lets it through. */
+    public static void click(View view) {
+        try {
+            Thread.sleep(BaseActivity.MIN_CLICK_DELAY_TIME + 20);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Logs in through the app's LoginActivity with the SMS code the stand-in backend sent. */
+    public static LoginActivity login(String phone, String skip) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class).putExtra("SKIP", skip);
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
+        ((EditText) login.findViewById(R.id.edtPhone)).setText(phone);
+        click(login.findViewById(R.id.btnLoginCode));
+        waitFor(() -> server().lastCode(phone) != null);
+        ((EditText) login.findViewById(R.id.edtCode)).setText(server().lastCode(phone));
+        click(login.findViewById(R.id.btnLogin));
+        waitFor(() -> Hawk.get("User") != null);
+        return login;
     }
 }
