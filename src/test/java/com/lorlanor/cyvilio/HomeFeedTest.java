@@ -1,0 +1,114 @@
+package com.lorlanor.cyvilio;
+
+import android.content.Intent;
+import android.support.design.widget.Snackbar;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.lorlanor.cyvilio.dialog.MoreTagsDialog;
+import com.orhanobut.hawk.Hawk;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.HashSet;
+import java.util.Set;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+/** The home feed (MainActivity with TitleFragment, MainFragment and LoadingFragment). */
+@RunWith(RobolectricTestRunner.class)
+public class HomeFeedTest {
+
+    private MainActivity start() {
+        Backend.server();
+        // the first-run guide has its own test; here the feed is seen as on a later start
+        Hawk.put("IsFrist", false);
+        Hawk.put("IsVersion", Integer.MAX_VALUE);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Backend.waitFor(() -> main.articlesList.size() == 7);
+        Backend.settle(500);
+        return main;
+    }
+
+    @Test
+    public void firstPageShowsSevenArticlesAndSwipingOnLoadsTheNext() {
+        MainActivity main = start();
+        assertEquals(1, main.viewPagerMain.getCurrentItem());
+        assertTrue(StartTest.texts(main.viewPagerMain).contains(main.articlesList.get(0).getTitle()));
+
+        main.viewPagerMain.setCurrentItem(2);
+        Backend.waitFor(() -> main.articlesList.size() == 14);
+        Backend.settle(1000);
+        assertEquals(3, main.viewPagerMain.getCurrentItem());
+        Set<Integer> ids = new HashSet<>();
+        main.articlesList.forEach(a -> ids.add(a.getId()));
+        assertEquals(14, ids.size());
+        assertTrue(StartTest.texts(main.viewPagerMain).contains(main.articlesList.get(7).getTitle()));
+    }
+
+    @Test
+    public void pullingBackToTheTitlePageReturnsToTheFeed() {
+        MainActivity main = start();
+        main.viewPagerMain.setCurrentItem(0);
+        Backend.settle(1000);
+        assertEquals(1, main.viewPagerMain.getCurrentItem());
+    }
+
+    @Test
+    public void failedLoadOffersRefreshThatRetries() {
+        Backend.stop();
+        Hawk.put("IsFrist", false);
+        Hawk.put("IsVersion", Integer.MAX_VALUE);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Backend.waitFor(() -> main.noDataSnackbar != null && main.noDataSnackbar.isShownOrQueued());
+        assertTrue(StartTest.texts(main.noDataSnackbar.getView()).contains("网络错误"));
+
+        Backend.server();
+        main.noDataSnackbar.getView().findViewById(android.support.design.R.id.snackbar_action).performClick();
+        Backend.waitFor(() -> main.articlesList.size() == 7);
+    }
+
+    @Test
+    public void feedButtonsOpenTheirScreens() {
+        MainActivity main = start();
+        Backend.started();
+        View page = main.viewPagerMain.getChildAt(0);
+        for (int i = 0; i < main.viewPagerMain.getChildCount(); i++) {
+            if (main.viewPagerMain.getChildAt(i).findViewById(R.id.btnListShow) != null) {
+                page = main.viewPagerMain.getChildAt(i);
+            }
+        }
+        Backend.click(page.findViewById(R.id.btnListShow));
+        assertNotNull(Backend.started(ShowListActivity.class));
+        Backend.click(page.findViewById(R.id.btnListFm));
+        assertNotNull(Backend.started(MusicActivity.class));
+        Backend.click(page.findViewById(R.id.rootBtn));
+        assertEquals(main.articlesList.get(0).getCategory(),
+                Backend.started(ColumuActivity.class).getIntExtra("CategoryId", -1));
+        Backend.click(page.findViewById(R.id.imageMainLogo));
+        assertEquals("Menu", Backend.started(LoginActivity.class).getStringExtra("SKIP"));
+
+        ViewGroup tags = page.findViewById(R.id.tagsMain);
+        tags.getChildAt(0).performClick();
+        Intent tag = Backend.started(TagsActivity.class);
+        assertNotNull(tag);
+        tags.getChildAt(3).performClick();
+        Backend.settle(100);
+        assertTrue(main.getSupportFragmentManager().findFragmentByTag("MoreTagsDialog") instanceof MoreTagsDialog);
+    }
+
+    @Test
+    public void dailyCardOpensOncePerDay() {
+        MainActivity main = start();
+        Backend.waitFor(() -> Hawk.get("DateTime") != null);
+        Intent card = Backend.started(TagIconActivity.class);
+        assertNotNull(card);
+        TagIconActivity tagIcon = Robolectric.buildActivity(TagIconActivity.class, card).setup().get();
+        assertTrue(StartTest.texts(tagIcon.getWindow().getDecorView()).stream().anyMatch(t -> t.startsWith("#")));
+    }
+}
