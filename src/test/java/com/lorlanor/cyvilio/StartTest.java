@@ -26,9 +26,9 @@ public class StartTest {
         Backend.server();
         ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
         print(splash.get());
-        Backend.settle(1500);
+        Backend.waitFor(() -> Shadows.shadowOf(splash.get()).peekNextStartedActivity() != null);
         android.content.Intent next = Shadows.shadowOf(splash.get()).getNextStartedActivity();
-        assertTrue(next != null && next.getComponent().getClassName().endsWith("MainActivity"));
+        assertTrue(next.getComponent().getClassName().endsWith("MainActivity"));
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         Backend.waitFor(() -> texts(main.getWindow().getDecorView()).size() > 3);
         Backend.settle(1000);
