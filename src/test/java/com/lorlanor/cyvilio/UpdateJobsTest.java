@@ -8,11 +8,13 @@ import android.widget.TextView;
 import com.liulishuo.filedownloader.services.FileDownloadService;
 import com.lorlanor.cyvilio.service.UpdApkService;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowApplication;
 
 import java.io.File;
@@ -25,11 +27,18 @@ import static org.robolectric.Shadows.shadowOf;
 /** Update jobs: MainActivity starts UpdApkService, which asks apk-info/last-version, downloads and offers the install. */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateJobsTest {
+    private ActivityController<MainActivity> main;
+
+    @After
+    public void closeMain() {
+        // the bus is process-wide: a home screen left registered would get later tests' events
+        main.destroy();
+    }
 
     /** MainActivity starts the update service 1 s after it opens; the host then runs it. */
     private UpdApkService startServiceFromMain() {
         Backend.server();
-        Robolectric.buildActivity(MainActivity.class).setup();
+        main = Robolectric.buildActivity(MainActivity.class).setup();
         Backend.settle(100);
         Backend.settle(1000);
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
