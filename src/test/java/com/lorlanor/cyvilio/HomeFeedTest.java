@@ -61,6 +61,7 @@ public class HomeFeedTest {
 
     @Test
     public void failedLoadOffersRefreshThatRetries() {
+        Backend.server();
         Backend.stop();
         Hawk.put("IsFrist", false);
         Hawk.put("IsVersion", Integer.MAX_VALUE);
