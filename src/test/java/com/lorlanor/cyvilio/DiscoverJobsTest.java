@@ -1,6 +1,9 @@
 package com.lorlanor.cyvilio;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -16,6 +19,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+import fm.jiecao.jcvideoplayer_lib.JCVideoPlayer;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -35,20 +41,71 @@ public class DiscoverJobsTest {
 
     private static MenuActivity menu() {
         Backend.server();
-        return Robolectric.buildActivity(MenuActivity.class).setup().get();
+        MenuActivity menu = Robolectric.buildActivity(MenuActivity.class).setup().get();
+        Backend.settle(100);
+        return menu;
+    }
+
+
+    /** The Find tab's ClassifyFragment view once banners, themes and categories arrived. */
+    private static View classify(MenuActivity menu) {
+        android.support.v4.app.FragmentManager pages = menu.findMenuFragment.getChildFragmentManager();
+        Backend.waitFor(() -> !pages.getFragments().isEmpty());
+        View root = ((ClassifyFragment) pages.getFragments().get(0)).getView();
+        RecyclerView themes = root.findViewById(R.id.listTopView);
+        RecyclerView science = root.findViewById(R.id.listSView);
+        Backend.waitFor(() -> themes.getChildCount() > 0 && science.getChildCount() > 0);
+        return root;
+    }
+
+    /** The row at position, scrolled into view. */
+    static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        Backend.settle(100);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    static String title(RecyclerView list, int position) {
+        return ((TextView) row(list, position).findViewById(R.id.tvTitle)).getText().toString();
+    }
+
+    /** The page's list once it shows rows. */
+    static RecyclerView list(android.support.v4.app.Fragment page) {
+        RecyclerView list = page.getView().findViewById(R.id.listContent);
+        Backend.waitFor(() -> list.getAdapter().getItemCount() > 1 && list.getChildCount() > 0);
+        return list;
+    }
+
+    /** Clicks and builds the screen the click starts. */
+    @SuppressWarnings("unchecked")
+    static <T extends android.app.Activity> T open(android.app.Activity from, View view) {
+        Backend.click(view);
+        Intent next = shadowOf(from).getNextStartedActivity();
+        try {
+            T activity = Robolectric.buildActivity((Class<T>) Class.forName(next.getComponent().getClassName()), next).setup().get();
+            Backend.settle(100);
+            return activity;
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static void tab(View view) {
+        Backend.click(view);
+        Backend.settle(100);
     }
 
     @Test
     public void menuTabsSwitchAndSearchAndClose() {
         MenuActivity menu = menu();
         assertTrue(menu.findMenuFragment.isVisible());
-        Backend.click(menu.rbMessage);
+        tab(menu.rbMessage);
         assertTrue(menu.messageMenuFragment.isVisible());
         assertTrue(menu.findMenuFragment.isHidden());
-        Backend.click(menu.rbMine);
+        tab(menu.rbMine);
         assertTrue(menu.settingMenuFragment.isVisible());
         assertTrue(menu.messageMenuFragment.isHidden());
-        Backend.click(menu.rbFind);
+        tab(menu.rbFind);
         assertTrue(menu.findMenuFragment.isVisible());
         assertTrue(menu.settingMenuFragment.isHidden());
         Backend.click(menu.findViewById(R.id.btnSearch));
@@ -58,28 +115,23 @@ public class DiscoverJobsTest {
     }
 
     @Test
-    public void findTabBannersThemesAndCategories() {
+    public void findTabBannersTurnAndOpenTheirTargets() {
         MenuActivity menu = menu();
-        ClassifyFragment classify = (ClassifyFragment) menu.findMenuFragment.getChildFragmentManager().getFragments().get(0);
-        View root = classify.getView();
+        View root = classify(menu);
         ViewPager pager = root.findViewById(R.id.viewPager);
-        RecyclerView themes = root.findViewById(R.id.listTopView);
-        RecyclerView science = root.findViewById(R.id.listSView);
-        Backend.waitFor(() -> pager.getAdapter() != null && themes.getChildCount() > 0 && science.getChildCount() > 0);
         assertEquals("科学", ((TextView) root.findViewById(R.id.tvLeftScience)).getText().toString());
         assertEquals("了解数学", ((TextView) root.findViewById(R.id.tvRightM)).getText().toString());
         // the banners turn by themselves (a tick every 5 s; the first one shows page 0 again)
         Backend.waitFor(() -> pager.getCurrentItem() == 1);
-        pager.setCurrentItem(2);
         Map<String, Intent> opened = new HashMap<>();
-        for (int round = 0; round < 2; round++) {
+        for (int page : new int[]{1, 3}) {
+            pager.setCurrentItem(page);
+            Backend.settle(100);
             for (int i = 0; i < pager.getChildCount(); i++) {
                 Backend.click(pager.getChildAt(i));
                 Intent next = shadowOf(menu).getNextStartedActivity();
                 opened.put(next.getComponent().getShortClassName().replaceFirst(".*\\.", ""), next);
             }
-            pager.setCurrentItem(0);
-            Backend.settle(100);
         }
         assertEquals(1, opened.get("ProductActivity").getIntExtra("ArticleId", 0));
         LikeAuthorBean.DataBean.AuthorsBean author = opened.get("SpecialCollectDetailActivity").getParcelableExtra("Author");
@@ -88,19 +140,202 @@ public class DiscoverJobsTest {
         assertEquals(8, tag.getId());
         ThemeListBean.DataBean.ListBean theme = opened.get("SpecialActivity").getParcelableExtra("SpecialBean");
         assertEquals(5, theme.getId());
+    }
 
-        Backend.click(themes.getChildAt(0));
-        Intent special = shadowOf(menu).getNextStartedActivity();
-        assertEquals(SpecialActivity.class.getName(), special.getComponent().getClassName());
-        Backend.click(root.findViewById(R.id.btnTopMore));
-        Intent all = shadowOf(menu).getNextStartedActivity();
-        assertEquals(8, all.getParcelableArrayListExtra("ClassifyList").size());
+    @Test
+    public void themePageHotAndNewArticles() {
+        MenuActivity menu = menu();
+        View root = classify(menu);
+        // the fifth theme of the strip: 数学思维
+        SpecialActivity special = open(menu, row(root.findViewById(R.id.listTopView), 4));
+        assertEquals("数学思维", special.tvTitle.getText().toString());
+        RecyclerView hot = list(special.fragments.get(0));
+        assertEquals("数独入门：从四宫格开始", title(hot, 0));
+        Backend.click(special.txtSelecterHot);
+        RecyclerView last = list(special.fragments.get(1));
+        assertEquals("对称的蝴蝶", title(last, 0));
+        Backend.click(row(last, 0));
+        Intent article = shadowOf(special).getNextStartedActivity();
+        assertEquals(ProductActivity.class.getName(), article.getComponent().getClassName());
+        assertEquals(25, article.getIntExtra("ArticleId", 0));
+    }
 
-        Backend.click(science.getChildAt(0).findViewById(R.id.imageIcon2));
-        tag = shadowOf(menu).getNextStartedActivity().getParcelableExtra("TageBean");
-        assertEquals("昆虫", tag.getName());
-        Backend.click(root.findViewById(R.id.btnMMore));
-        Intent columu = shadowOf(menu).getNextStartedActivity();
-        assertEquals(5, columu.getIntExtra("CategoryId", 0));
+    @Test
+    public void allThemesOpenTheClickedThemesScreen() {
+        MenuActivity menu = menu();
+        View root = classify(menu);
+        ClassifyAllActivity all = open(menu, root.findViewById(R.id.btnTopMore));
+        RecyclerView grid = all.findViewById(R.id.listContent);
+        Backend.click(row(grid, 0));
+        assertEquals("SpecialActivity", started(all));
+        Backend.click(row(grid, 7));
+        Intent video = shadowOf(all).getNextStartedActivity();
+        assertEquals(SpecialVideoActivity.class.getName(), video.getComponent().getClassName());
+        assertEquals(8, ((ThemeListBean.DataBean.ListBean) video.getParcelableExtra("SpecialBean")).getId());
+    }
+
+    @Test
+    public void videoThemePageHotAndNewVideos() {
+        MenuActivity menu = menu();
+        ClassifyAllActivity all = open(menu, classify(menu).findViewById(R.id.btnTopMore));
+        SpecialVideoActivity videos = open(all, row(all.findViewById(R.id.listContent), 6));
+        assertEquals("实验视频", videos.tvTitle.getText().toString());
+        RecyclerView hot = list(videos.fragments.get(0));
+        assertEquals("【视频】三分钟学会小小尤克里里", title(hot, 0));
+        Backend.click(videos.txtSelecterHot);
+        RecyclerView last = list(videos.fragments.get(1));
+        assertEquals("【视频】一张纸能承受多重", title(last, 0));
+        Backend.click(row(last, 0));
+        Intent article = shadowOf(videos).getNextStartedActivity();
+        assertEquals(ProductActivity.class.getName(), article.getComponent().getClassName());
+        assertEquals(12, article.getIntExtra("ArticleId", 0));
+    }
+
+    @Test
+    public void tagPageHotAndNewArticlesWithPaging() {
+        MenuActivity menu = menu();
+        RecyclerView science = classify(menu).findViewById(R.id.listSView);
+        TagsActivity tags = open(menu, row(science, 0).findViewById(R.id.imageIcon1));
+        assertEquals("天文", tags.tvTitle.getText().toString());
+        Backend.waitFor(() -> "月亮、星座和行星，抬头就是课堂。".equals(tags.tvHeader.getText().toString()));
+        RecyclerView hot = list(tags.fragments.get(0));
+        assertEquals("第一次用望远镜看月亮", title(hot, 0));
+        loadMore(hot, 22);
+        Backend.click(tags.txtSelecterHot);
+        RecyclerView last = list(tags.fragments.get(1));
+        assertEquals("和孩子一起画星空", title(last, 0));
+        Backend.click(row(last, 0));
+        assertEquals(16, shadowOf(tags).getNextStartedActivity().getIntExtra("ArticleId", 0));
+    }
+
+    @Test
+    public void categoryPageSortsAndShowsItsIntroduction() {
+        MenuActivity menu = menu();
+        ColumuActivity columu = open(menu, classify(menu).findViewById(R.id.btnScienceMore));
+        assertEquals("科学", columu.tvTitle.getText().toString());
+        Backend.waitFor(() -> columu.fragments.size() == 3);
+        assertEquals("昆虫", columu.tabLayout.getTabAt(1).getText().toString());
+        RecyclerView first = list(columu.fragments.get(0));
+        assertEquals("第一次用望远镜看月亮", title(first, 0));
+        loadMore(first, 22);
+        Backend.click(columu.txtSelecterNew);
+        Backend.waitFor(() -> "和孩子一起画星空".equals(title(first, 0)));
+        ColumuAboutActivity about = open(columu, columu.btnAbout);
+        assertEquals("科学", about.tvName.getText().toString());
+        assertEquals("观察、提问、动手验证", about.tvTitle.getText().toString());
+        assertEquals("从星空到昆虫，从厨房实验到天气变化，带孩子用眼睛和双手认识世界。", about.tvContent.getText().toString());
+    }
+
+    /** Scrolls to the end and waits until the next page is in (count rows plus the footer). */
+    static void loadMore(RecyclerView list, int count) {
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        Backend.settle(1100);
+        Backend.waitFor(() -> list.getAdapter().getItemCount() == count + 1);
+    }
+
+    /** The home feed with its first article page in. */
+    static MainActivity main() {
+        Backend.server();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Backend.waitFor(() -> main.findViewById(R.id.btnListShow) != null);
+        return main;
+    }
+
+    /** Waits until the activity starts the named screen and returns its intent. */
+    static Intent startedLater(android.app.Activity from, Class<?> cls) {
+        Intent[] next = new Intent[1];
+        Backend.waitFor(() -> {
+            Backend.settle(100);
+            next[0] = shadowOf(from).getNextStartedActivity();
+            return next[0] != null && next[0].getComponent().getClassName().equals(cls.getName());
+        });
+        return next[0];
+    }
+
+    @Test
+    public void fullListPagesAndOpensArticleAuthorTagGoodsAndSearch() {
+        MainActivity main = main();
+        ShowListActivity show = open(main, main.findViewById(R.id.btnListShow));
+        RecyclerView list = show.listContent;
+        Backend.waitFor(() -> list.getAdapter().getItemCount() == 21);
+        assertEquals("对称的蝴蝶", title(list, 0));
+        Backend.click(row(list, 0));
+        assertEquals(25, shadowOf(show).getNextStartedActivity().getIntExtra("ArticleId", 0));
+        Backend.click(row(list, 0).findViewById(R.id.rootAuthor));
+        LikeAuthorBean.DataBean.AuthorsBean author = shadowOf(show).getNextStartedActivity().getParcelableExtra("Author");
+        assertEquals(6, author.getId());
+        Backend.click(((ViewGroup) row(list, 0).findViewById(R.id.rootTags)).getChildAt(0));
+        ArticleListBean.DataBean.ListBean.TagListBean tag = shadowOf(show).getNextStartedActivity().getParcelableExtra("TageBean");
+        assertEquals("几何", tag.getName());
+        Backend.click(row(list, 0).findViewById(R.id.imageMore));
+        RecyclerView goods = row(list, 0).findViewById(R.id.listContent);
+        Backend.click(row(goods, 0));
+        assertEquals(3, shadowOf(show).getNextStartedActivity().getIntExtra("Id", 0));
+        Backend.click(show.btnSearch);
+        assertEquals("SearchActivity", started(show));
+        loadMore(list, 25);
+    }
+
+    @Test
+    public void fullListPlaysTheVideoScrolledTo() {
+        MainActivity main = main();
+        ShowListActivity show = open(main, main.findViewById(R.id.btnListShow));
+        RecyclerView list = show.listContent;
+        Backend.waitFor(() -> list.getAdapter().getItemCount() == 21);
+        // on Wi-Fi, so the player asks no question first
+        shadowOf((ConnectivityManager) show.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(ShadowNetworkInfo
+                .newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        // the eighth article (position 7) is the newest video
+        list.smoothScrollToPosition(7);
+        for (int i = 0; i < 200; i++) {
+            Backend.settle(16);
+        }
+        com.lorlanor.cyvilio.app.App app = (com.lorlanor.cyvilio.app.App) show.getApplication();
+        // the host draws no surface, so the player gets as far as preparing its video
+        assertEquals(JCVideoPlayer.CURRENT_STATE_PREPARING, app.getVideoPlaying().currentState);
+        assertEquals(show.listBean.get(7).getVideo(), app.getVideoPlaying().url);
+    }
+
+    @Test
+    public void dailyCardOpensTheDaysTag() {
+        com.orhanobut.hawk.Hawk.put("IsFrist", false);
+        com.orhanobut.hawk.Hawk.put("IsVersion", com.lorlanor.cyvilio.util.Util.versionCode(org.robolectric.RuntimeEnvironment.getApplication()));
+        MainActivity main = main();
+        Intent card = startedLater(main, TagIconActivity.class);
+        TagIconActivity icon = Robolectric.buildActivity(TagIconActivity.class, card).setup().get();
+        assertTrue(icon.txtIconBottom.getText().toString().startsWith("#"));
+        Backend.click(icon.btnFindIcon);
+        ArticleListBean.DataBean.ListBean.TagListBean tag = shadowOf(icon).getNextStartedActivity().getParcelableExtra("TageBean");
+        assertEquals(icon.txtIconBottom.getText().toString(), "#" + tag.getName());
+        assertTrue(icon.isFinishing());
+        assertTrue(com.orhanobut.hawk.Hawk.contains("DateTime"));
+    }
+
+    @Test
+    public void firstRunGuideStepsLeadToCategoryTagsAndMenu() {
+        MainActivity main = main();
+        Intent guide = startedLater(main, HintManActivity.class);
+        assertEquals(false, com.orhanobut.hawk.Hawk.get("IsFrist"));
+        HintManActivity hint = Robolectric.buildActivity(HintManActivity.class, guide).setup().get();
+        assertEquals(View.VISIBLE, hint.rootOneView.getVisibility());
+        // the newest article is in category 5
+        ColumuActivity columu = open(hint, hint.imageOneView);
+        assertEquals("数学", columu.tvTitle.getText().toString());
+        Backend.click(hint.btnOneOk);
+        assertEquals(View.VISIBLE, hint.rootTowView.getVisibility());
+        Backend.click(hint.tvTowView);
+        Backend.settle(100);
+        assertTrue(hint.getSupportFragmentManager().findFragmentByTag("MoreTagsDialog") != null);
+        Backend.click(hint.btnTowOk);
+        assertEquals(View.VISIBLE, hint.rootThreeView.getVisibility());
+        Backend.click(hint.imageThreeView);
+        Intent login = shadowOf(hint).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+        assertEquals("Menu", login.getStringExtra("SKIP"));
+        Backend.click(hint.btnThreeOk);
+        assertEquals(View.VISIBLE, hint.rootFourView.getVisibility());
+        Backend.click(hint.rootFourView);
+        assertTrue(hint.isFinishing());
+        assertEquals(false, com.orhanobut.hawk.Hawk.get("IsFirstFour"));
     }
 }
