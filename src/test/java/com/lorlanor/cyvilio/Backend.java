@@ -10,6 +10,7 @@ import com.orhanobut.hawk.Hawk;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.function.BooleanSupplier;
@@ -23,17 +24,49 @@ public final class Backend {
     private static StubServer server;
 
     public static synchronized StubServer server() {
+        // frames run only as the clock moves: the app's endless animations (barrage, loading
+        // bars) would otherwise keep idle() busy forever
+        ShadowChoreographer.setPaused(true);
         if (server == null) {
             server = StubServer.start(18080);
         }
         return server;
     }
 
+    /** Stops the backend, as when the network is down; the next server() starts it anew. */
+    public static synchronized void stop() {
+        if (server != null) {
+            server.stop();
+            server = null;
+        }
+    }
+
+    /** Every activity started so far, oldest first (drains Robolectric's list). */
+    public static java.util.List<Intent> started() {
+        java.util.List<Intent> out = new java.util.ArrayList<>();
+        for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+            out.add(0, i);
+        }
+        return out;
+    }
+
+    /** The last started activity of that class, or null. */
+    public static Intent started(Class<?> activity) {
+        Intent found = null;
+        for (Intent i : started()) {
+            if (i.getComponent() != null && i.getComponent().getClassName().equals(activity.getName())) {
+                found = i;
+            }
+        }
+        return found;
+    }
+
     /** Runs the main looper until the condition holds (network replies arrive on other threads). */
     public static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 15000;
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
+            // the app's own delays (postDelayed) pass at the pace of real time
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
             if (condition.getAsBoolean()) {
                 return;
             }
