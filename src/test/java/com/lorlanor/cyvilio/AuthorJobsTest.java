@@ -16,8 +16,6 @@ import com.lorlanor.cyvilio.fragment.AuthorClassifyFragment;
 import com.lorlanor.cyvilio.util.CreateMyMap;
 import com.orhanobut.hawk.Hawk;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,7 +23,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
-import org.simple.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -74,13 +71,6 @@ public class AuthorJobsTest {
         MenuActivity menu = Robolectric.buildActivity(MenuActivity.class).setup().get();
         Backend.settle(100);
         return menu;
-    }
-
-    /** Every screen a test leaves open stays on the static bus: drop them so no test reacts to another's posts. */
-    @Before
-    @After
-    public void clearBus() {
-        ((List<?>) ReflectionHelpers.getField(EventBus.getDefault(), "subscriptions")).clear();
     }
 
     /** Lays the view out as on a 1000 x 2000 px screen (a ViewPager makes its pages, a list binds its rows). */

@@ -8,6 +8,7 @@ import android.widget.EditText;
 import com.orhanobut.hawk.Hawk;
 
 import org.robolectric.Robolectric;
+import org.simple.eventbus.EventBus;
 import org.robolectric.RuntimeEnvironment;
 
 import org.robolectric.shadows.ShadowChoreographer;
@@ -22,11 +23,23 @@ import static org.robolectric.Shadows.shadowOf;
 /** Test helper: the stand-in backend on this machine, and waiting for the app's network calls. */
 public final class Backend {
     private static StubServer server;
+    private static android.app.Application application;
 
     public static synchronized StubServer server() {
         // frames run only as the clock moves: the app's endless animations (barrage, loading
         // bars) would otherwise keep idle() busy forever
         ShadowChoreographer.setPaused(true);
+        // screens of earlier tests are never destroyed: a new test starts with an empty bus
+        if (application != RuntimeEnvironment.getApplication()) {
+            application = RuntimeEnvironment.getApplication();
+            try {
+                java.lang.reflect.Field subscriptions = EventBus.class.getDeclaredField("subscriptions");
+                subscriptions.setAccessible(true);
+                ((java.util.List<?>) subscriptions.get(EventBus.getDefault())).clear();
+            } catch (ReflectiveOperationException e) {
+                throw new AssertionError(e);
+            }
+        }
         if (server == null) {
             server = StubServer.start(18080);
         }

@@ -13,8 +13,6 @@ import com.lorlanor.cyvilio.network.IApiWork;
 import com.lorlanor.cyvilio.util.CreateMyMap;
 import com.orhanobut.hawk.Hawk;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,12 +26,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** Messages tab: notices and messages (replies and comment likes) from another user. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageJobsTest {
-
-    @Before
-    @After
-    public void clearBus() {
-        new AuthorJobsTest().clearBus();
-    }
 
     static IApiWork api() {
         String rootUrl = RuntimeEnvironment.getApplication().getString(R.string.rootUrl);
