@@ -219,9 +219,11 @@ public class DiscoverJobsTest {
         assertEquals("第一次用望远镜看月亮", title(first, 0));
         loadMore(first, 22);
         Backend.click(columu.txtSelecterNew);
-        Backend.waitFor(() -> first.findViewHolderForAdapterPosition(0) != null
-                && "和孩子一起画星空".equals(((TextView) first.findViewHolderForAdapterPosition(0).itemView
-                .findViewById(R.id.tvTitle)).getText().toString()));
+        Backend.waitFor(() -> {
+            first.scrollToPosition(0);
+            RecyclerView.ViewHolder top = first.findViewHolderForAdapterPosition(0);
+            return top != null && "和孩子一起画星空".equals(((TextView) top.itemView.findViewById(R.id.tvTitle)).getText().toString());
+        });
         ColumuAboutActivity about = open(columu, columu.btnAbout);
         assertEquals("科学", about.tvName.getText().toString());
         assertEquals("观察、提问、动手验证", about.tvTitle.getText().toString());
