@@ -285,7 +285,10 @@ public final class StubServer {
         switch (path) {
             // users
             case "get-verify-code": {
-                String phone = phone(p), code = String.format("%04d", random.nextInt(10000));
+                String phone = phone(p), code;
+                do { // a new code each time, so a stale one is never taken for it
+                    code = String.format("%04d", random.nextInt(10000));
+                } while (code.equals(lastCodes.get(phone)));
                 pendingCodes.put(phone, code);
                 lastCodes.put(phone, code);
                 System.out.println("SMS code for " + phone + ": " + code);

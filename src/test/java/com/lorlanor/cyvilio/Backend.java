@@ -113,8 +113,9 @@ public final class Backend {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class).putExtra("SKIP", skip);
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
         ((EditText) login.findViewById(R.id.edtPhone)).setText(phone);
+        String old = server().lastCode(phone);
         click(login.findViewById(R.id.btnLoginCode));
-        waitFor(() -> server().lastCode(phone) != null);
+        waitFor(() -> server().lastCode(phone) != null && !server().lastCode(phone).equals(old));
         ((EditText) login.findViewById(R.id.edtCode)).setText(server().lastCode(phone));
         click(login.findViewById(R.id.btnLogin));
         waitFor(() -> Hawk.get("User") != null);
