@@ -151,6 +151,8 @@ public class ArticleJobsTest {
         Backend.waitFor(() -> total + 1 == count(product.detailBean, "commentQuantity"));
         Backend.waitFor(() -> "写得真好".equals(commentList(comment).get(0).getContent()));
         Backend.waitFor(() -> snackbar(comment, "评论成功"));
+        TextView feedCount = (TextView) find(feed.getWindow().getDecorView(), R.id.tvMainComment).get(0);
+        assertEquals(String.valueOf(total + 1), feedCount.getText().toString());
 
         Backend.click(item(comment.listContent, 0));
         Backend.waitFor(() -> comment.getSupportFragmentManager().findFragmentByTag("CommentDialog") != null);
@@ -280,12 +282,15 @@ public class ArticleJobsTest {
 
     // ---- helpers ----
 
+    private static MainActivity feed;
+
     /** Opens the home feed's first article the way the user does: MainActivity, then a tap on its picture. */
     static ProductActivity openFromFeed() {
         Backend.server();
         Hawk.put("IsFrist", false);
         Hawk.put("IsVersion", Integer.MAX_VALUE);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        feed = main;
         Backend.waitFor(() -> {
             List<View> pagers = find(main.getWindow().getDecorView(), R.id.viewPagerChild);
             return !pagers.isEmpty() && ((ViewGroup) pagers.get(0)).getChildCount() > 0;

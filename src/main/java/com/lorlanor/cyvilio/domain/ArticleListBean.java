@@ -100,6 +100,10 @@ public class ArticleListBean {
                 return commentQuantity;
             }
 
+            public void setCommentQuantity(int commentQuantity) {
+                this.commentQuantity = commentQuantity;
+            }
+
             public int getViewQuantity() {
                 return viewQuantity;
             }

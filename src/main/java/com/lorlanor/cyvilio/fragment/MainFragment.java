@@ -472,12 +472,12 @@ public class MainFragment extends BaseFragment implements ViewPager.OnPageChange
                 tvMainLiked.setText(Util.formatNum(currentArticle.getLikeQuantity()));
     }
 
+    // CommentActivity posts the new comment count of the article opened from this page.
     @Subscriber(tag = "ChangeCommentSize")
-    void commentSize(int id) {
-        if (currentArticle.getId() == id) {
-            tvMainComment.setVisibility(View.VISIBLE);
-            tvMainComment.setText(Util.formatNum(currentArticle.getCommentQuantity()));
-        }
+    void commentSize(int size) {
+        currentArticle.setCommentQuantity(size);
+        tvMainComment.setVisibility(View.VISIBLE);
+        tvMainComment.setText(Util.formatNum(currentArticle.getCommentQuantity()));
     }
 
     @Subscriber(tag = "ChangeLookSize")
