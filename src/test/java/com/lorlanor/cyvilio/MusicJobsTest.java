@@ -165,6 +165,9 @@ public class MusicJobsTest {
         deliverStartedCommands();
         assertTrue(service.isPlaying());
 
+        // a track change while playing must leave the noisy-audio receiver registered once
+        controls.findViewById(R.id.imageNext).performClick();
+        Backend.settle(100);
         app.sendBroadcast(new Intent(AudioManager.ACTION_AUDIO_BECOMING_NOISY));
         Backend.settle(100);
         deliverStartedCommands();

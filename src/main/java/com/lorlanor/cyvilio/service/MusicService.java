@@ -50,6 +50,7 @@ public class MusicService extends Service implements AudioManager.OnAudioFocusCh
     private Timer mTimer;
     private NoisyAudioStreamReceiver mNoisyReceiver = new NoisyAudioStreamReceiver();
     private IntentFilter mNoisyFilter = new IntentFilter(AudioManager.ACTION_AUDIO_BECOMING_NOISY);
+    private boolean isNoisyRegistered;
 
     MediaPlayer mediaPlayer;
     //播放的音乐
@@ -274,7 +275,10 @@ public class MusicService extends Service implements AudioManager.OnAudioFocusCh
 
         updateNotification();
         mAudioManager.requestAudioFocus(this, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN);
-        registerReceiver(mNoisyReceiver, mNoisyFilter);
+        if (!isNoisyRegistered) {
+            registerReceiver(mNoisyReceiver, mNoisyFilter);
+            isNoisyRegistered = true;
+        }
     }
 
     /**
@@ -308,6 +312,7 @@ public class MusicService extends Service implements AudioManager.OnAudioFocusCh
             updateNotification();
             mAudioManager.abandonAudioFocus(this);
             unregisterReceiver(mNoisyReceiver);
+            isNoisyRegistered = false;
             if (mListener != null) {
                 mListener.onPlayerPause();
             }
