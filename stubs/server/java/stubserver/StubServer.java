@@ -317,7 +317,8 @@ public final class StubServer {
             }
             case "user/update-info": {
                 User u = me();
-                if (!p.getOrDefault("nickname", "").trim().isEmpty()) u.nickname = p.get("nickname").trim();
+                if (p.containsKey("nickname") && p.get("nickname").trim().isEmpty()) throw new Fail(BAD, "昵称不能为空");
+                if (p.containsKey("nickname")) u.nickname = p.get("nickname").trim();
                 if (!p.getOrDefault("avatar", "").trim().isEmpty()) u.avatar = p.get("avatar").trim();
                 message = "修改成功";
                 return userJson(u, token);

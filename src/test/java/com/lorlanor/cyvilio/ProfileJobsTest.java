@@ -153,6 +153,13 @@ public class ProfileJobsTest {
         SettingMenuActivity settings = settings();
         Backend.click(settings.findViewById(R.id.btnSettingChangeName));
         ChangeNameActivity change = follow(settings, ChangeNameActivity.class);
+        // an empty name is refused by the backend, and every screen keeps the old one
+        Backend.click(change.findViewById(R.id.tvOk));
+        Backend.waitFor(() -> shows(change, "昵称不能为空"));
+        assertFalse(change.isFinishing());
+        assertEquals("用户0103", ((LoginBean.DataBean) Hawk.get("User")).getNickname());
+        assertEquals("用户0103", ((TextView) menu.findViewById(R.id.tvName)).getText().toString());
+        assertEquals("用户0103", ((TextView) settings.findViewById(R.id.tvNameContent)).getText().toString());
         ((EditText) change.findViewById(R.id.edtCode)).setText("新昵称0103");
         Backend.click(change.findViewById(R.id.tvOk));
         Backend.waitFor(change::isFinishing);
