@@ -81,6 +81,8 @@ public final class Backend {
             // the app's own delays (postDelayed) pass at the pace of real time
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
             if (condition.getAsBoolean()) {
+                // and a frame more: what it queued (event bus deliveries) runs after a pending layout
+                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
                 return;
             }
             try {
@@ -105,7 +107,8 @@ public final class Backend {
             throw new AssertionError(e);
         }
         view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        // what the click queued, and a frame (a pending layout holds queued work back until then)
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
     }
 
     /** Logs in through the app's LoginActivity with the SMS code the stand-in backend sent. */

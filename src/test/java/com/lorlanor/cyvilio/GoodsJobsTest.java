@@ -249,7 +249,7 @@ public class GoodsJobsTest {
         Backend.server();
         GoodsDetailActivity detail = detail(goods(1));
         detail.onRefresh();
-        Backend.settle(500);
+        Backend.waitFor(() -> detail.getSupportFragmentManager().findFragmentByTag("TopGoodDialog") != null);
         DialogFragment dialog = (DialogFragment) detail.getSupportFragmentManager().findFragmentByTag("TopGoodDialog");
         ViewGroup pager = dialog.getDialog().findViewById(R.id.viewPager);
         Backend.waitFor(() -> pager.getChildCount() > 1);

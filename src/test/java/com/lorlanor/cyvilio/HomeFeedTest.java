@@ -1,6 +1,8 @@
 package com.lorlanor.cyvilio;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.support.design.widget.Snackbar;
 import android.view.View;
 import android.view.ViewGroup;
@@ -8,12 +10,17 @@ import android.view.ViewGroup;
 import com.lorlanor.cyvilio.dialog.MoreTagsDialog;
 import com.orhanobut.hawk.Hawk;
 
+import org.joda.time.DateTime;
+import org.joda.time.DateTimeZone;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
+import java.util.Date;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Set;
 
 import static org.junit.Assert.assertEquals;
@@ -54,9 +61,51 @@ public class HomeFeedTest {
     @Test
     public void pullingBackToTheTitlePageReturnsToTheFeed() {
         MainActivity main = start();
-        main.viewPagerMain.setCurrentItem(0);
-        Backend.settle(1000);
+        pullBack(main);
         assertEquals(1, main.viewPagerMain.getCurrentItem());
+        assertTrue(shown(main).contains(main.articlesList.get(0).getTitle()));
+
+        // a refresh is due (the last one before 10 o'clock, now past it): page 1 is loaded again
+        DateTimeZone zone = DateTimeZone.getDefault();
+        try {
+            DateTimeZone.setDefault(DateTimeZone.forOffsetHours(12 - new DateTime(DateTimeZone.UTC).getHourOfDay()));
+            Date due = new Date(System.currentTimeMillis() - 5 * 3600_000L);
+            Hawk.put("RefreshTime", due);
+            pullBack(main);
+            Backend.waitFor(() -> ((Date) Hawk.get("RefreshTime")).after(due));
+            frames(main);
+            assertEquals(1, main.viewPagerMain.getCurrentItem());
+            assertTrue(shown(main).contains(main.articlesList.get(0).getTitle()));
+        } finally {
+            DateTimeZone.setDefault(zone);
+        }
+    }
+
+    /** Moves the feed back to the title page, as a pull back does, and lets the pager settle. */
+    private static void pullBack(MainActivity main) {
+        main.viewPagerMain.setCurrentItem(0);
+        frames(main);
+    }
+
+    /** A second of frames, each drawn as a screen does (the host draws none, so no scroll would run). */
+    private static void frames(MainActivity main) {
+        View screen = main.getWindow().getDecorView();
+        Canvas canvas = new Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888));
+        for (int frame = 0; frame < 60; frame++) {
+            Backend.settle(16);
+            screen.draw(canvas);
+        }
+    }
+
+    /** The texts of the page the pager shows (the one at its scroll position). */
+    private static List<String> shown(MainActivity main) {
+        for (int i = 0; i < main.viewPagerMain.getChildCount(); i++) {
+            View page = main.viewPagerMain.getChildAt(i);
+            if (page.getLeft() == main.viewPagerMain.getScrollX()) {
+                return StartTest.texts(page);
+            }
+        }
+        return new ArrayList<>();
     }
 
     @Test

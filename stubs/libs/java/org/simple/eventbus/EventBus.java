@@ -1,8 +1,8 @@
 // Stand-in for AndroidEventBus's EventBus (org.simple.eventbus), written for this project because
 // no registry serves the library. A post reaches every registered object that has a @Subscriber
 // method (declared in its class or a superclass) with the same tag and a single parameter whose
-// (boxed) type accepts the event. Delivery happens on the main Looper: directly when posting from
-// the main thread, otherwise through a Handler.
+// (boxed) type accepts the event. Delivery is queued on the main Looper's Handler, from any thread,
+// so a subscriber runs after the posting call returns.
 package org.simple.eventbus;
 
 import android.os.Handler;
@@ -82,21 +82,17 @@ public class EventBus {
     }
 
     private void deliver(final Subscription s, final Object event) {
-        if (Looper.myLooper() == Looper.getMainLooper()) {
-            s.invoke(event);
-        } else {
-            synchronized (this) {
-                if (mainHandler == null) {
-                    mainHandler = new Handler(Looper.getMainLooper());
-                }
+        synchronized (this) {
+            if (mainHandler == null) {
+                mainHandler = new Handler(Looper.getMainLooper());
             }
-            mainHandler.post(() -> {
-                // skip if the object unregistered before the main thread got to it
-                if (subscriptions.contains(s)) {
-                    s.invoke(event);
-                }
-            });
         }
+        mainHandler.post(() -> {
+            // skip if the object unregistered before the main thread got to it
+            if (subscriptions.contains(s)) {
+                s.invoke(event);
+            }
+        });
     }
 
     private static boolean isFrameworkClass(Class<?> c) {
