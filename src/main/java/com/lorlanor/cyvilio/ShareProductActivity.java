@@ -125,7 +125,7 @@ public class ShareProductActivity extends BaseActivity {
     @Override
     protected void onNoDoubleClick(View view) {
         // Each case sets the id, then the flag: 1 btnPyq, 2 btnWeiXin, 3 btnWeibo, 4 btnQQ, 5
-        // btnSave. bitmap stays null until the background image has loaded.
+        // btnSave. bitmap stays null until the background image has loaded and the card is laid out.
         switch (view.getId()) {
             case R.id.btnPyq:
                 shareContent.setId(detailBean.getId());
@@ -216,13 +216,23 @@ public class ShareProductActivity extends BaseActivity {
         }
     }
 
-    // Captures the share card as a bitmap once the background image is loaded
+    // Captures the share card as a bitmap once the background image is loaded and the card laid out
     private void createBitmap() {
         // The returned bitmap is the view's own drawing cache, not a copy, and lasts only until
         // destroyDrawingCache.
         rootTop.setDrawingCacheEnabled(true);
         rootTop.buildDrawingCache();
         bitmap = rootTop.getDrawingCache();
+        if (bitmap == null) {
+            // The card has not been laid out yet (0×0): capture it after its layout pass.
+            rootTop.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
+                @Override
+                public void onLayoutChange(View v, int l, int t, int r, int b, int ol, int ot, int or, int ob) {
+                    rootTop.removeOnLayoutChangeListener(this);
+                    createBitmap();
+                }
+            });
+        }
     }
 
     /**

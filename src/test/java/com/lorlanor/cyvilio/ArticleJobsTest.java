@@ -33,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowWebView;
 import org.robolectric.util.ReflectionHelpers;
 import org.simple.eventbus.EventBus;
@@ -216,7 +217,9 @@ public class ArticleJobsTest {
         Backend.waitFor(() -> count(product.detailBean, "shareQuantity") == shares + 1);
         Backend.waitFor(ArticleJobsTest::scanned);
 
+        // opened again, its picture comes from the cache and its QR code at once: both before the card's layout
         shadowOf(product.getPackageManager()).installPackage(packageInfo("com.tencent.mm"));
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         Backend.click(openCard(product).btnPyq);
         Backend.waitFor(() -> count(product.detailBean, "shareQuantity") == shares + 2);
         ShadowActivity.IntentForResult[] chooser = new ShadowActivity.IntentForResult[1];
