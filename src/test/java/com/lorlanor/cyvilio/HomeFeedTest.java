@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.support.design.widget.Snackbar;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.lorlanor.cyvilio.dialog.MoreTagsDialog;
 import com.orhanobut.hawk.Hawk;
@@ -83,6 +84,10 @@ public class HomeFeedTest {
             if (main.viewPagerMain.getChildAt(i).findViewById(R.id.btnListShow) != null) {
                 page = main.viewPagerMain.getChildAt(i);
             }
+        }
+        // views, comments and likes each carry their own icon, so they read as three numbers
+        for (int id : new int[] {R.id.tvMainLook, R.id.tvMainComment, R.id.tvMainLiked}) {
+            assertNotNull(((TextView) page.findViewById(id)).getCompoundDrawables()[0]);
         }
         Backend.click(page.findViewById(R.id.btnListShow));
         assertNotNull(Backend.started(ShowListActivity.class));
