@@ -6,8 +6,10 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.lorlanor.cyvilio.domain.ArticleListBean;
@@ -27,6 +29,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -206,6 +210,27 @@ public class DiscoverJobsTest {
         assertEquals("和孩子一起画星空", title(last, 0));
         Backend.click(row(last, 0));
         assertEquals(16, shadowOf(tags).getNextStartedActivity().getIntExtra("ArticleId", 0));
+    }
+
+    @Test
+    public void tagPageRowHeartOnlyShowsTheLikeAndATapThereOpensTheArticle() {
+        MenuActivity menu = menu();
+        TagsActivity tags = open(menu, row(classify(menu).findViewById(R.id.listSView), 0).findViewById(R.id.imageIcon1));
+        View row = row(list(tags.fragments.get(0)), 0);
+        CheckBox heart = row.findViewById(R.id.btnColumuLike);
+        assertNotNull(heart.getCompoundDrawables()[0]);
+        // a finger on the heart: down and up at its middle, sent to the row as the list would
+        float x = heart.getWidth() / 2f, y = heart.getHeight() / 2f;
+        for (View v = heart; v != row; v = (View) v.getParent()) {
+            x += v.getLeft();
+            y += v.getTop();
+        }
+        long now = android.os.SystemClock.uptimeMillis();
+        row.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        row.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        Backend.settle(100);
+        assertFalse(heart.isChecked());
+        assertEquals("ProductActivity", started(tags));
     }
 
     @Test
