@@ -24,6 +24,7 @@ import static org.robolectric.Shadows.shadowOf;
 public final class Backend {
     private static StubServer server;
     private static android.app.Application application;
+    private static com.sun.net.httpserver.HttpServer failing;
 
     public static synchronized StubServer server() {
         // frames run only as the clock moves: the app's endless animations (barrage, loading
@@ -41,6 +42,7 @@ public final class Backend {
             }
         }
         if (server == null) {
+            stop();
             server = StubServer.start(18080);
         }
         return server;
@@ -52,6 +54,25 @@ public final class Backend {
             server.stop();
             server = null;
         }
+        if (failing != null) {
+            failing.stop(0);
+            failing = null;
+        }
+    }
+
+    /** Stops the backend and answers every request on its port with this HTTP status, as a failing server does. */
+    public static synchronized void failWith(int status) {
+        stop();
+        try {
+            failing = com.sun.net.httpserver.HttpServer.create(new java.net.InetSocketAddress(18080), 0);
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+        failing.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(status, -1);
+            exchange.close();
+        });
+        failing.start();
     }
 
     /** Every activity started so far, oldest first (drains Robolectric's list). */
