@@ -11,6 +11,14 @@ public class FindBean {
     private String message;
     private DataBean data;
 
+    public int getCode() {
+        return code;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
     public DataBean getData() {
         return data;
     }

@@ -321,6 +321,10 @@ public class ClassifyFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        // A reply that arrives after the view is gone would use a detached fragment: the next
+        // view loads anew.
+        getThemeList.cancel();
+        getFind.cancel();
     }
 
     private void setListView(RecyclerView listView, BaseAdapter t) {
@@ -392,9 +396,13 @@ public class ClassifyFragment extends BaseFragment {
         getFind.enqueue(new Callback<FindBean>() {
             @Override
             public void onResponse(Call<FindBean> call, final Response<FindBean> response) {
-                // Unlike loadTheme, this path does not check bean.getCode() before using the body.
+                // As in loadTheme, any code but 1200 shows the server message.
                 if (response.isSuccessful()) {
                     FindBean bean = response.body();
+                    if (bean.getCode() != 1200) {
+                        showMsg(listEView, bean.getMessage());
+                        return;
+                    }
                     bannersBeanList.clear();
                     bannersBeanList.addAll(bean.getData().getBanners());
 

@@ -57,6 +57,7 @@ public class ColumuFragment extends BaseFragment implements View.OnTouchListener
     private int tranY = 0;
     private int tagId;
     Call<TagArticleListBean> getHotTagArticleList, getNewTagArticleList;
+    Handler handler = new Handler();
 
     /**
      * The bundle must carry an int under "TagId"; initView reads it to build every request.
@@ -110,7 +111,6 @@ public class ColumuFragment extends BaseFragment implements View.OnTouchListener
                 // task, one second later, together with the request it drives.
                 if (i < totalPage) {
                     tagsAdapter.setIsShowFooter(true);
-                    Handler handler = new Handler();
                     handler.postDelayed(() -> {
                         page++;
                         if (flag == 0) {
@@ -191,8 +191,13 @@ public class ColumuFragment extends BaseFragment implements View.OnTouchListener
                         }
                         totalPage = Util.allTotalPage(typeBean.getData().getSize(), size);
                         tagArticleList.addAll(typeBean.getData().getList());
+                    } else if (page > 1) {
+                        page--;
                     }
                 } else {
+                    if (page > 1) {
+                        page--;
+                    }
                     showError(listContent);
                 }
                 // This runs after success, bad codes and HTTP errors alike, so the listener can
@@ -203,6 +208,13 @@ public class ColumuFragment extends BaseFragment implements View.OnTouchListener
 
             @Override
             public void onFailure(Call<TagArticleListBean> call, Throwable throwable) {
+                // isChangeSort cancelled it: the load in the new order takes over.
+                if (call.isCanceled()) {
+                    return;
+                }
+                if (page > 1) {
+                    page--;
+                }
                 showError(listContent);
                 endlessRecyclerOnScrollListener.setCurrentPage(page - 1);
                 tagsAdapter.setIsShowFooter(false);
@@ -230,8 +242,13 @@ public class ColumuFragment extends BaseFragment implements View.OnTouchListener
                         }
                         totalPage = Util.allTotalPage(typeBean.getData().getSize(), size);
                         tagArticleList.addAll(typeBean.getData().getList());
+                    } else if (page > 1) {
+                        page--;
                     }
                 } else {
+                    if (page > 1) {
+                        page--;
+                    }
                     showError(listContent);
                 }
                 endlessRecyclerOnScrollListener.setCurrentPage(page - 1);
@@ -240,6 +257,13 @@ public class ColumuFragment extends BaseFragment implements View.OnTouchListener
 
             @Override
             public void onFailure(Call<TagArticleListBean> call, Throwable throwable) {
+                // isChangeSort cancelled it: the load in the new order takes over.
+                if (call.isCanceled()) {
+                    return;
+                }
+                if (page > 1) {
+                    page--;
+                }
                 showError(listContent);
                 endlessRecyclerOnScrollListener.setCurrentPage(page - 1);
                 tagsAdapter.setIsShowFooter(false);
@@ -258,6 +282,10 @@ public class ColumuFragment extends BaseFragment implements View.OnTouchListener
      */
     @Subscriber(tag = "IsChangeSort")
     void isChangeSort(int i) {
+        // The old order's load still pending (the delayed next page or its request) is dropped,
+        // so none of its rows join the list in the new order.
+        handler.removeCallbacksAndMessages(null);
+        (flag == 0 ? getHotTagArticleList : getNewTagArticleList).cancel();
         this.flag = i;
         page = 1;
         if (i == 0) {

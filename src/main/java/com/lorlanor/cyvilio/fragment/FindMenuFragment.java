@@ -147,7 +147,7 @@ public class FindMenuFragment extends BaseFragment {
             @Override
             public IPagerTitleView getTitleView(Context context, final int index) {
                 SimplePagerTitleView simplePagerTitleView = new SimplePagerTitleView(context);
-                int space = (int) Util.convertDpToPixel(context, context.getResources().getDimension(R.dimen.space_8BU));
+                int space = (int) context.getResources().getDimension(R.dimen.space_8BU);
                 // The width is split evenly among the tabs; with two titles, each gets half.
                 simplePagerTitleView.setWidth(space / titles.size());
                 simplePagerTitleView.setText(titles.get(index));

@@ -208,6 +208,8 @@ public class HotAuthSpecialFragment extends BaseFragment {
                         // Later pages keep their items on error and only show a message.
                         if (page == 1) {
                             showErrorView(rootError);
+                        } else {
+                            page--;
                         }
 
                         showMsg(listContent, messageBean.getMessage());
@@ -217,6 +219,8 @@ public class HotAuthSpecialFragment extends BaseFragment {
                 } else {
                     if (page == 1) {
                         showErrorView(rootError);
+                    } else {
+                        page--;
                     }
                     showError(listContent);
                 }
@@ -230,6 +234,8 @@ public class HotAuthSpecialFragment extends BaseFragment {
             public void onFailure(Call<TagArticleListBean> call, Throwable t) {
                 if (page == 1) {
                     showErrorView(rootError);
+                } else {
+                    page--;
                 }
                 showError(listContent);
                 endlessRecyclerOnScrollListener.setCurrentPage(page - 1);

@@ -65,7 +65,7 @@ public class HotSpecialFragment extends BaseFragment {
     int totalPage = 1;
 
     /**
-     * Used as the divisor for totalPage.
+     * Sent as the page size and also used as the divisor for totalPage.
      */
     private int size = 20;
 
@@ -177,9 +177,8 @@ public class HotSpecialFragment extends BaseFragment {
 
 
     final void loadData() {
-        // Only themeId is sent. page and size are not request parameters.
-        String[] keys = {"themeId"};
-        Object[] values = {themeId};
+        String[] keys = {"themeId", "page", "size"};
+        Object[] values = {themeId, page, size};
         Map<String, Object> params = CreateMyMap.createMap(keys, values);
         getHotThemeArticleList = apiWork.getApiWork().getHotThemeArticleList(params);
         getHotThemeArticleList.enqueue(new Callback<ThemeArticleListBean>() {
@@ -209,6 +208,8 @@ public class HotSpecialFragment extends BaseFragment {
                         // Later pages keep their items on error and only show a message.
                         if (page == 1) {
                             showErrorView(rootError);
+                        } else {
+                            page--;
                         }
 
                         showMsg(listContent, messageBean.getMessage());
@@ -218,6 +219,8 @@ public class HotSpecialFragment extends BaseFragment {
                 } else {
                     if (page == 1) {
                         showErrorView(rootError);
+                    } else {
+                        page--;
                     }
                     showError(listContent);
                 }
@@ -231,6 +234,8 @@ public class HotSpecialFragment extends BaseFragment {
             public void onFailure(Call<ThemeArticleListBean> call, Throwable t) {
                 if (page == 1) {
                     showErrorView(rootError);
+                } else {
+                    page--;
                 }
                 showError(listContent);
                 endlessRecyclerOnScrollListener.setCurrentPage(page - 1);

@@ -17,12 +17,14 @@ import com.lorlanor.cyvilio.ProductActivity;
 import com.lorlanor.cyvilio.R;
 import com.lorlanor.cyvilio.adapter.VideoAdapter;
 import com.lorlanor.cyvilio.domain.ThemeVideoListBean;
+import com.lorlanor.cyvilio.util.CreateMyMap;
 import com.lorlanor.cyvilio.util.Util;
 import com.lorlanor.cyvilio.widget.EndlessRecyclerOnScrollListener;
 import com.lorlanor.cyvilio.widget.SpacesItemDecoration;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -49,7 +51,7 @@ public class HotVideoSpecialFragment extends BaseFragment {
     int page = 1;
     int totalPage = 1;
     /**
-     * Here size only feeds the totalPage calculation; the request itself takes no arguments.
+     * Sent as the page size and also used as the divisor for totalPage.
      */
     private int size = 20;
 
@@ -131,7 +133,10 @@ public class HotVideoSpecialFragment extends BaseFragment {
      * page counter.
      */
     final void loadData() {
-        getHotThemeVideoList = apiWork.getApiWork().getHotThemeVideoList();
+        String[] keys = {"page", "size"};
+        Object[] values = {page, size};
+        Map<String, Object> params = CreateMyMap.createMap(keys, values);
+        getHotThemeVideoList = apiWork.getApiWork().getHotThemeVideoList(params);
         getHotThemeVideoList.enqueue(new Callback<ThemeVideoListBean>() {
             @Override
             public void onResponse(Call<ThemeVideoListBean> call, Response<ThemeVideoListBean> response) {
@@ -160,12 +165,16 @@ public class HotVideoSpecialFragment extends BaseFragment {
                         // the loaded items and show a message.
                         if (page == 1) {
                             showErrorView(rootError);
+                        } else {
+                            page--;
                         }
                         showMsg(listContent, messageBean.getMessage());
                     }
                 } else {
                     if (page == 1) {
                         showErrorView(rootError);
+                    } else {
+                        page--;
                     }
                     showError(listContent);
                 }
@@ -179,6 +188,8 @@ public class HotVideoSpecialFragment extends BaseFragment {
             public void onFailure(Call<ThemeVideoListBean> call, Throwable t) {
                 if (page == 1) {
                     showErrorView(rootError);
+                } else {
+                    page--;
                 }
                 showError(listContent);
                 endlessRecyclerOnScrollListener.setCurrentPage(page - 1);

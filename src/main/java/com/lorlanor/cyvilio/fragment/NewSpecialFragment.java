@@ -156,10 +156,8 @@ public class NewSpecialFragment extends BaseFragment{
     }
 
     final void loadData(){
-        // The request map carries themeId only; size is used locally to derive totalPage from the
-        // reported total.
-        String[] keys = new String[]{"themeId"};
-        Object[] values = new Object[]{themeId};
+        String[] keys = new String[]{"themeId", "page", "size"};
+        Object[] values = new Object[]{themeId, page, size};
         Map<String, Object> params = CreateMyMap.createMap(keys, values);
         getNewThemeArticleList = apiWork.getApiWork().getNewThemeArticleList(params);
         getNewThemeArticleList.enqueue(new Callback<ThemeArticleListBean>() {
@@ -192,6 +190,9 @@ public class NewSpecialFragment extends BaseFragment{
                         if (page == 1){
                             showErrorView(rootError);
                         }
+                        else {
+                            page--;
+                        }
                         showMsg(listContent,messageBean.getMessage());
                     }
 
@@ -199,6 +200,9 @@ public class NewSpecialFragment extends BaseFragment{
                 else {
                     if (page == 1){
                         showErrorView(rootError);
+                    }
+                    else {
+                        page--;
                     }
                     showError(listContent);
                 }
@@ -212,6 +216,9 @@ public class NewSpecialFragment extends BaseFragment{
             public void onFailure(Call<ThemeArticleListBean> call, Throwable t) {
                 if (page == 1){
                     showErrorView(rootError);
+                }
+                else {
+                    page--;
                 }
                 showError(listContent);
                 // Same sync and footer hiding as in onResponse, so a network failure does not

@@ -183,12 +183,16 @@ public class NewTagSpecialFragment extends BaseFragment {
                         // pages the list stays and only the message is shown.
                         if (page == 1) {
                             showErrorView(rootError);
+                        } else {
+                            page--;
                         }
                         showMsg(listContent, messageBean.getMessage());
                     }
                 } else {
                     if (page == 1) {
                         showErrorView(rootError);
+                    } else {
+                        page--;
                     }
                     showError(listContent);
                 }
@@ -202,6 +206,8 @@ public class NewTagSpecialFragment extends BaseFragment {
             public void onFailure(Call<TagArticleListBean> call, Throwable t) {
                 if (page == 1) {
                     showErrorView(rootError);
+                } else {
+                    page--;
                 }
                 showError(listContent);
                 endlessRecyclerOnScrollListener.setCurrentPage(page - 1);

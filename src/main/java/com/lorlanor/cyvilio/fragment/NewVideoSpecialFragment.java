@@ -17,12 +17,14 @@ import com.lorlanor.cyvilio.ProductActivity;
 import com.lorlanor.cyvilio.R;
 import com.lorlanor.cyvilio.adapter.VideoAdapter;
 import com.lorlanor.cyvilio.domain.ThemeVideoListBean;
+import com.lorlanor.cyvilio.util.CreateMyMap;
 import com.lorlanor.cyvilio.util.Util;
 import com.lorlanor.cyvilio.widget.EndlessRecyclerOnScrollListener;
 import com.lorlanor.cyvilio.widget.SpacesItemDecoration;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -135,7 +137,10 @@ public class NewVideoSpecialFragment extends BaseFragment {
     }
 
     final void loadData() {
-        getNewThemeVideoList = apiWork.getApiWork().getNewThemeVideoList();
+        String[] keys = {"page", "size"};
+        Object[] values = {page, size};
+        Map<String, Object> params = CreateMyMap.createMap(keys, values);
+        getNewThemeVideoList = apiWork.getApiWork().getNewThemeVideoList(params);
         getNewThemeVideoList.enqueue(new Callback<ThemeVideoListBean>() {
             @Override
             public void onResponse(Call<ThemeVideoListBean> call, Response<ThemeVideoListBean> response) {
@@ -163,12 +168,16 @@ public class NewVideoSpecialFragment extends BaseFragment {
                         // pages the list stays and only the message is shown.
                         if (page == 1) {
                             showErrorView(rootError);
+                        } else {
+                            page--;
                         }
                         showMsg(listContent, messageBean.getMessage());
                     }
                 } else {
                     if (page == 1) {
                         showErrorView(rootError);
+                    } else {
+                        page--;
                     }
                     showError(listContent);
                 }
@@ -182,6 +191,8 @@ public class NewVideoSpecialFragment extends BaseFragment {
             public void onFailure(Call<ThemeVideoListBean> call, Throwable t) {
                 if (page == 1) {
                     showErrorView(rootError);
+                } else {
+                    page--;
                 }
                 showError(listContent);
                 endlessRecyclerOnScrollListener.setCurrentPage(page - 1);

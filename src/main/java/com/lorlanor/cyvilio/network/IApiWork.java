@@ -421,14 +421,16 @@ public interface IApiWork {
 
 
     /**热门视频*/
+    @FormUrlEncoded
     @POST("video/hot")
-    Call<ThemeVideoListBean> getHotThemeVideoList();
+    Call<ThemeVideoListBean> getHotThemeVideoList(@FieldMap Map<String, Object> paramLogin);
 
 
 
     /**最新视频*/
+    @FormUrlEncoded
     @POST("video/last")
-    Call<ThemeVideoListBean> getNewThemeVideoList();
+    Call<ThemeVideoListBean> getNewThemeVideoList(@FieldMap Map<String, Object> paramLogin);
 
 
 }
