@@ -21,6 +21,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import fm.jiecao.jcvideoplayer_lib.JCVideoPlayer;
@@ -147,6 +149,65 @@ public class DiscoverJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "xhdpi")
+    public void findTabTitlesShareTheBarWidthOnADenseScreen() {
+        MenuActivity menu = menu();
+        // the bar is 64 dp, 128 px at density 2: each of the two titles gets half
+        TextView title = null;
+        for (View v : ArticleJobsTest.find(menu.findMenuFragment.getView(), View.NO_ID)) {
+            if (v instanceof TextView && "分类".equals(((TextView) v).getText().toString())) {
+                title = (TextView) v;
+            }
+        }
+        assertEquals(64, title.getMaxWidth());
+    }
+
+    @Test
+    public void findTabLeftBeforeItsRepliesArriveTakesThemQuietly() {
+        ActivityController<MenuActivity> left;
+        // while the test holds the backend, it answers nothing (it handles requests one at a time)
+        synchronized (Backend.server()) {
+            left = Robolectric.buildActivity(MenuActivity.class).setup();
+            android.support.v4.app.FragmentManager pages = left.get().findMenuFragment.getChildFragmentManager();
+            Backend.waitFor(() -> !pages.getFragments().isEmpty());
+            left.pause().stop().destroy();
+        }
+        // the replies come after the screen is gone; the Find tab opened again loads as before
+        MenuActivity menu = menu();
+        assertEquals("科学", ((TextView) classify(menu).findViewById(R.id.tvLeftScience)).getText().toString());
+    }
+
+    @Test
+    public void findTabShowsTheServersMessageForAnErrorCode() throws Exception {
+        Backend.server();
+        // a server in trouble: HTTP 200, an error code, a message and no data
+        Backend.stop();
+        java.util.concurrent.atomic.AtomicBoolean asked = new java.util.concurrent.atomic.AtomicBoolean();
+        com.sun.net.httpserver.HttpServer busy = com.sun.net.httpserver.HttpServer.create(new java.net.InetSocketAddress(18080), 0);
+        busy.createContext("/", exchange -> {
+            byte[] body = "{\"code\":1500,\"message\":\"服务器维护中\"}".getBytes("UTF-8");
+            exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+            asked.compareAndSet(false, exchange.getRequestURI().getPath().equals("/article-tag/find"));
+        });
+        busy.start();
+        try {
+            MenuActivity menu = Robolectric.buildActivity(MenuActivity.class).setup().get();
+            Backend.waitFor(asked::get);
+            // the reply's callback runs
+            for (int i = 0; i < 25; i++) {
+                Backend.settle(20);
+                Thread.sleep(20);
+            }
+            assertTrue(ArticleJobsTest.snackbar(menu, "服务器维护中"));
+        } finally {
+            busy.stop(0);
+        }
+    }
+
+    @Test
     public void themePageHotAndNewArticles() {
         MenuActivity menu = menu();
         View root = classify(menu);
@@ -213,6 +274,34 @@ public class DiscoverJobsTest {
     }
 
     @Test
+    public void tagPageNewArticlesLoadAFailedPageAgain() {
+        MenuActivity menu = menu();
+        Backend.click(row(classify(menu).findViewById(R.id.listSView), 0).findViewById(R.id.imageIcon1));
+        ActivityController<TagsActivity> screen = Robolectric.buildActivity(TagsActivity.class, shadowOf(menu).getNextStartedActivity()).setup();
+        TagsActivity tags = screen.get();
+        Backend.click(tags.txtSelecterHot);
+        RecyclerView last = list(tags.fragments.get(1));
+        // the network is down when the second page is asked for
+        Backend.stop();
+        failedNextPage(tags, last);
+        // back online, the user leaves the screen, comes back and scrolls to the end again
+        Backend.server();
+        screen.pause().stop().restart().start().resume();
+        last.scrollToPosition(0);
+        Backend.settle(100);
+        loadMore(last, 22);
+        assertEquals("和孩子一起画星空", title(last, 0));
+    }
+
+    /** Scrolls to the end: the next page is asked for and fails. */
+    static void failedNextPage(android.app.Activity screen, RecyclerView list) {
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        Backend.settle(1100);
+        Backend.waitFor(() -> ArticleJobsTest.snackbar(screen, screen.getString(R.string.error)));
+        assertEquals(21, list.getAdapter().getItemCount());
+    }
+
+    @Test
     public void tagPageRowHeartOnlyShowsTheLikeAndATapThereOpensTheArticle() {
         MenuActivity menu = menu();
         TagsActivity tags = open(menu, row(classify(menu).findViewById(R.id.listSView), 0).findViewById(R.id.imageIcon1));
@@ -253,6 +342,49 @@ public class DiscoverJobsTest {
         assertEquals("科学", about.tvName.getText().toString());
         assertEquals("观察、提问、动手验证", about.tvTitle.getText().toString());
         assertEquals("从星空到昆虫，从厨房实验到天气变化，带孩子用眼睛和双手认识世界。", about.tvContent.getText().toString());
+    }
+
+    @Test
+    public void categoryPageLoadsAFailedPageAgain() {
+        MenuActivity menu = menu();
+        Backend.click(classify(menu).findViewById(R.id.btnScienceMore));
+        ActivityController<ColumuActivity> screen = Robolectric.buildActivity(ColumuActivity.class, shadowOf(menu).getNextStartedActivity()).setup();
+        ColumuActivity columu = screen.get();
+        Backend.waitFor(() -> columu.fragments.size() == 3);
+        RecyclerView first = list(columu.fragments.get(0));
+        // the server fails the second page
+        Backend.failWith(500);
+        failedNextPage(columu, first);
+        // it works again; the user leaves the screen, comes back and scrolls to the end again
+        Backend.server();
+        screen.pause().stop().restart().start().resume();
+        first.scrollToPosition(0);
+        Backend.settle(100);
+        loadMore(first, 22);
+        assertEquals("第一次用望远镜看月亮", title(first, 0));
+    }
+
+    @Test
+    public void categoryPageSortedAnewWhileTheNextPageWaitsShowsTheNewOrderOnly() {
+        MenuActivity menu = menu();
+        ColumuActivity columu = open(menu, classify(menu).findViewById(R.id.btnScienceMore));
+        Backend.waitFor(() -> columu.fragments.size() == 3);
+        RecyclerView first = list(columu.fragments.get(0));
+        // at the end of the list the next page is asked for a second later
+        first.scrollToPosition(first.getAdapter().getItemCount() - 1);
+        Backend.settle(100);
+        // the sort changes before that; the backend holds its replies until the second is over
+        synchronized (Backend.server()) {
+            Backend.click(columu.txtSelecterNew);
+            Backend.settle(1100);
+        }
+        Backend.waitFor(() -> {
+            first.scrollToPosition(0);
+            RecyclerView.ViewHolder top = first.findViewHolderForAdapterPosition(0);
+            return top != null && "和孩子一起画星空".equals(((TextView) top.itemView.findViewById(R.id.tvTitle)).getText().toString());
+        });
+        Backend.settle(1100);
+        assertEquals(21, first.getAdapter().getItemCount());
     }
 
     /** Scrolls to the end and waits until the next page is in (count rows plus the footer). */
