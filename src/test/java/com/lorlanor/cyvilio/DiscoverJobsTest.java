@@ -22,7 +22,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import fm.jiecao.jcvideoplayer_lib.JCVideoPlayer;
@@ -149,7 +148,7 @@ public class DiscoverJobsTest {
     }
 
     @Test
-    @Config(qualifiers = "xhdpi")
+    @org.robolectric.annotation.Config(qualifiers = "xhdpi")
     public void findTabTitlesShareTheBarWidthOnADenseScreen() {
         MenuActivity menu = menu();
         // the bar is 64 dp, 128 px at density 2: each of the two titles gets half

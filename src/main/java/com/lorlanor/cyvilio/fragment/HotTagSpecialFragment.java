@@ -187,12 +187,16 @@ public class HotTagSpecialFragment extends BaseFragment {
                         // keep the loaded items and show a message instead.
                         if (page == 1) {
                             showErrorView(rootError);
+                        } else {
+                            page--;
                         }
                         showMsg(listContent, messageBean.getMessage());
                     }
                 } else {
                     if (page == 1) {
                         showErrorView(rootError);
+                    } else {
+                        page--;
                     }
                     showError(listContent);
                 }
@@ -206,6 +210,8 @@ public class HotTagSpecialFragment extends BaseFragment {
             public void onFailure(Call<TagArticleListBean> call, Throwable t) {
                 if (page == 1) {
                     showErrorView(rootError);
+                } else {
+                    page--;
                 }
                 showError(listContent);
                 endlessRecyclerOnScrollListener.setCurrentPage(page - 1);

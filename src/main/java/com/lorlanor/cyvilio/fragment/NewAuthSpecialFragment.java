@@ -196,6 +196,9 @@ public class NewAuthSpecialFragment extends BaseFragment{
                         if (page == 1){
                             showErrorView(rootError);
                         }
+                        else {
+                            page--;
+                        }
                         showMsg(listContent,messageBean.getMessage());
                     }
 
@@ -203,6 +206,9 @@ public class NewAuthSpecialFragment extends BaseFragment{
                 else {
                     if (page == 1){
                         showErrorView(rootError);
+                    }
+                    else {
+                        page--;
                     }
                     showError(listContent);
                 }
@@ -216,6 +222,9 @@ public class NewAuthSpecialFragment extends BaseFragment{
             public void onFailure(Call<TagArticleListBean> call, Throwable t) {
                 if (page == 1){
                     showErrorView(rootError);
+                }
+                else {
+                    page--;
                 }
                 showError(listContent);
                 // Same sync and footer hiding as in onResponse, so a network failure does not
