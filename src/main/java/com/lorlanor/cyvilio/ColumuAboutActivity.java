@@ -4,6 +4,7 @@ import android.annotation.TargetApi;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
+import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
@@ -73,6 +74,12 @@ public class ColumuAboutActivity extends BaseSwipeBackActivity {
         // The SimpleTarget takes the drawable itself instead of letting Glide set it, so the blur
         // can follow once it is shown.
         Glide.with(this).load(detailImg).placeholder(R.drawable.home_4_3).into(new SimpleTarget<GlideDrawable>() {
+            @Override
+            public void onLoadStarted(Drawable placeholder) {
+                // The placeholder shows until the image arrives, and stays if it fails.
+                imageIcon.setImageDrawable(placeholder);
+            }
+
             @Override
             public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> glideAnimation) {
                 imageIcon.setImageDrawable(resource);

@@ -243,6 +243,8 @@ public class CommentActivity extends BaseNoShareSwipeBackActivity implements Swi
                     } else {
                         showMsg(listContent, bean.getMessage());
                     }
+                } else {
+                    showError(listContent);
                 }
             }
 
@@ -255,7 +257,7 @@ public class CommentActivity extends BaseNoShareSwipeBackActivity implements Swi
 
     /**
      * Reads the current page field when called. Flag 0 is a plain load, and flag 1 follows a sent
-     * comment.
+     * comment. Only the latest request's reply is used: a refresh or a later load supersedes it.
      */
     final void loadData(int flag) {
         String keys[] = {"articleId", "page", "size"};
@@ -265,6 +267,9 @@ public class CommentActivity extends BaseNoShareSwipeBackActivity implements Swi
         getCommentList.enqueue(new Callback<CommentListBean>() {
             @Override
             public void onResponse(Call<CommentListBean> call, Response<CommentListBean> response) {
+                if (call != getCommentList) {
+                    return;
+                }
                 if (response.isSuccessful()) {
                     CommentListBean commentBean = response.body();
                     if (commentBean.getCode() == 1200) {
@@ -287,14 +292,19 @@ public class CommentActivity extends BaseNoShareSwipeBackActivity implements Swi
                     } else {
                         showErrorView(rootError);
                         showMsg(listContent, commentBean.getMessage());
+                        if (page > 1) {
+                            page--;
+                        }
                     }
 
 
                 } else {
                     // The full error view replaces content only on page 1. Later pages keep their
-                    // items and just show a message.
+                    // items, just show a message and are asked for again next.
                     if (page == 1)
                         showErrorView(rootError);
+                    else
+                        page--;
 
                     showError(listContent);
                 }
@@ -315,8 +325,13 @@ public class CommentActivity extends BaseNoShareSwipeBackActivity implements Swi
 
             @Override
             public void onFailure(Call<CommentListBean> call, Throwable t) {
+                if (call != getCommentList) {
+                    return;
+                }
                 if (page == 1)
                     showErrorView(rootError);
+                else
+                    page--;
                 showError(listContent);
                 endlessRecyclerOnScrollListener.setCurrentPage(page - 1);
                 commentAdapter.setIsShowFooter(false);
@@ -355,9 +370,10 @@ public class CommentActivity extends BaseNoShareSwipeBackActivity implements Swi
 
     @Subscriber(tag = "CommentLike")
     public void commentLike(int position) {
-        // The position is captured at event time and reused in the callback, so it indexes
-        // whatever commentList holds when the response arrives.
-        int id = commentList.get(position).getId();
+        // The comment is captured at event time, so the callback updates that comment even if the
+        // list has been reloaded meanwhile.
+        CommentListBean.DataBean.ListBean comment = commentList.get(position);
+        int id = comment.getId();
         String keys[] = {"id"};
         Object[] values = {id};
         Map<String, Object> params = CreateMyMap.createMap(keys, values);
@@ -368,10 +384,10 @@ public class CommentActivity extends BaseNoShareSwipeBackActivity implements Swi
                 if (response.isSuccessful()) {
                     LikeArticle bean = response.body();
                     if (bean.getCode() == 1200) {
-                        commentList.get(position).setIsLike(1);
+                        comment.setIsLike(1);
                         // The count comes from the server rather than being incremented locally.
-                        commentList.get(position).setLikeQuantity(bean.getData());
-                        showMsg(listContent, "点赞" + commentList.get(position).getNickname() + "的评论成功");
+                        comment.setLikeQuantity(bean.getData());
+                        showMsg(listContent, "点赞" + comment.getNickname() + "的评论成功");
                     } else {
                         showMsg(listContent, bean.getMessage());
                     }
@@ -393,7 +409,8 @@ public class CommentActivity extends BaseNoShareSwipeBackActivity implements Swi
 
     @Subscriber(tag = "UnCommentLike")
     public void unCommentLike(int position) {
-        int id = commentList.get(position).getId();
+        CommentListBean.DataBean.ListBean comment = commentList.get(position);
+        int id = comment.getId();
         String keys[] = {"id"};
         Object[] values = {id};
         Map<String, Object> params = CreateMyMap.createMap(keys, values);
@@ -404,9 +421,9 @@ public class CommentActivity extends BaseNoShareSwipeBackActivity implements Swi
                 if (response.isSuccessful()) {
                     LikeArticle bean = response.body();
                     if (bean.getCode() == 1200) {
-                        commentList.get(position).setIsLike(0);
-                        commentList.get(position).setLikeQuantity(bean.getData());
-                        showMsg(listContent, "取消了" + commentList.get(position).getNickname() + "的评论的赞");
+                        comment.setIsLike(0);
+                        comment.setLikeQuantity(bean.getData());
+                        showMsg(listContent, "取消了" + comment.getNickname() + "的评论的赞");
                     } else {
                         showMsg(listContent, bean.getMessage());
                     }

@@ -159,6 +159,8 @@ public class GoodsDetailActivity extends BaseSwipeBackActivity implements SwipeR
 
     private Call<LikeArticle> getGoodShareCount;
 
+    // One listener for every load, so reloads do not add more; removed at destroy.
+    private final PhoneStateListener phoneListener = new MyPhoneListener();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -178,10 +180,10 @@ public class GoodsDetailActivity extends BaseSwipeBackActivity implements SwipeR
 
     @Override
     protected void onStop() {
-        // Only audio that is still playing is paused here. If the user already paused it, isPause
-        // is true and the player is left alone.
+        // Only audio that is still playing is paused here, and isPause records it. If it is already
+        // paused (by the user or an earlier stop), isPause is true and the player is left alone.
         if (!isPause && (player != null)) {
-            player.pause();
+            isPause = player.pause();
             closeSoundAnim(true);
         }
         super.onStop();
@@ -192,6 +194,7 @@ public class GoodsDetailActivity extends BaseSwipeBackActivity implements SwipeR
         if (player != null) {
             player.stop();
         }
+        ((TelephonyManager) getSystemService(Service.TELEPHONY_SERVICE)).listen(phoneListener, PhoneStateListener.LISTEN_NONE);
         super.onDestroy();
     }
 
@@ -369,7 +372,7 @@ public class GoodsDetailActivity extends BaseSwipeBackActivity implements SwipeR
         btnProLike.setOnClickListener(this);
 
         TelephonyManager telephonyManager = (TelephonyManager) getSystemService(Service.TELEPHONY_SERVICE);
-        telephonyManager.listen(new MyPhoneListener(), PhoneStateListener.LISTEN_CALL_STATE);
+        telephonyManager.listen(phoneListener, PhoneStateListener.LISTEN_CALL_STATE);
     }
 
     @Override
@@ -714,7 +717,11 @@ public class GoodsDetailActivity extends BaseSwipeBackActivity implements SwipeR
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Request codes 1 to 4 each set the matching completion title on shareContentDialog, show
-        // it, and close it after 1000 ms. The dialog must already exist.
+        // it, and close it after 1000 ms. A screen rebuilt while the other app was open has no
+        // dialog, and shows none.
+        if (shareContentDialog == null) {
+            return;
+        }
         if (requestCode == 1) {
             shareContentDialog.setTitle("微信朋友圈分享完毕");
             shareContentDialog.show();

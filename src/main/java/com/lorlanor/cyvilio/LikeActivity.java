@@ -165,10 +165,15 @@ public class LikeActivity extends BaseNoShareSwipeBackActivity implements SwipeR
         getAuthorArticleList.enqueue(new Callback<LikeArticleList>() {
             @Override
             public void onResponse(Call<LikeArticleList> call, Response<LikeArticleList> response) {
+                // Only the latest request's reply is used: a refresh or a later load supersedes it.
+                if (call != getAuthorArticleList) {
+                    return;
+                }
                 if (response.isSuccessful()) {
                     LikeArticleList likeBean = response.body();
                     // Only code 1200 counts as success. Any other code in a 2xx reply changes no
-                    // data and shows no error, but still clears the spinners below.
+                    // data and shows no error, rolls a later page back, and still clears the
+                    // spinners below.
                     if (likeBean.getCode() == 1200) {
                         // Page 1 replaces the whole list and rewinds the scroll listener. Later
                         // pages are appended.
@@ -188,12 +193,16 @@ public class LikeActivity extends BaseNoShareSwipeBackActivity implements SwipeR
                             disErrorView(rootError);
                             disNoDataView(rootNoData);
                         }
+                    } else if (page > 1) {
+                        page--;
                     }
                 } else {
                     // The full-screen error view is shown only for page 1. Later pages keep their
-                    // loaded items and only get the short error message.
+                    // loaded items, only get the short error message and are asked for again next.
                     if (page == 1) {
                         showErrorView(rootError);
+                    } else {
+                        page--;
                     }
                     showError(listContent);
                 }
@@ -207,9 +216,14 @@ public class LikeActivity extends BaseNoShareSwipeBackActivity implements SwipeR
 
             @Override
             public void onFailure(Call<LikeArticleList> call, Throwable t) {
+                if (call != getAuthorArticleList) {
+                    return;
+                }
                 refreshView.setRefreshing(false);
                 if (page == 1) {
                     showErrorView(rootError);
+                } else {
+                    page--;
                 }
                 showError(listContent);
                 endlessRecyclerOnScrollListener.setCurrentPage(page - 1);
@@ -329,7 +343,7 @@ public class LikeActivity extends BaseNoShareSwipeBackActivity implements SwipeR
             if (articleBean.getId() == articled) {
                 articleBean.setIsLike(0);
                 // The count is lowered by one here, for example 5 becomes 4.
-                articleBean.setLikeQuantity(articleBean.getLikeQuantity() - 1 == 0 ? 0 : articleBean.getLikeQuantity() - 1);
+                articleBean.setLikeQuantity(articleBean.getLikeQuantity() - 1 <= 0 ? 0 : articleBean.getLikeQuantity() - 1);
                 likeAdapter.setIsShowFooter(false);
                 break;
             }

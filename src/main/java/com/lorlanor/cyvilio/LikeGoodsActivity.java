@@ -192,6 +192,10 @@ public class LikeGoodsActivity extends BaseSwipeBackActivity implements SwipeRef
         Callback<LikeGoodsBean> likeGoodsBeanCallback = new Callback<LikeGoodsBean>() {
             @Override
             public void onResponse(Call<LikeGoodsBean> call, Response<LikeGoodsBean> response) {
+                // Only the latest request's reply is used: a refresh or a later load supersedes it.
+                if (call != getGoodsLikeList) {
+                    return;
+                }
                 if (response.isSuccessful()) {
                     LikeGoodsBean likeBean = response.body();
                     // Only a first-page response replaces the list. Later pages are appended after
@@ -210,8 +214,11 @@ public class LikeGoodsActivity extends BaseSwipeBackActivity implements SwipeRef
                         showNoDataView(rootNoData, "您还没有收藏任何小鱼干噢~");
                     }
                 } else {
+                    // A failed later page is rolled back, so the next load asks for it again.
                     if (page == 1) {
                         showErrorView(rootError);
+                    } else {
+                        page--;
                     }
                     showError(listContent);
                 }
@@ -225,11 +232,16 @@ public class LikeGoodsActivity extends BaseSwipeBackActivity implements SwipeRef
 
             @Override
             public void onFailure(Call<LikeGoodsBean> call, Throwable t) {
+                if (call != getGoodsLikeList) {
+                    return;
+                }
                 refreshView.setRefreshing(false);
                 // The full error view covers only a failed first page. Later failures just show
-                // the error message over the list.
+                // the error message over the list, and the page is asked for again next.
                 if (page == 1) {
                     showErrorView(rootError);
+                } else {
+                    page--;
                 }
                 showError(listContent);
                 endlessRecyclerOnScrollListener.setCurrentPage(page - 1);

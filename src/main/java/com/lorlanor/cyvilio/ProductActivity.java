@@ -555,9 +555,13 @@ public class ProductActivity extends BaseSwipeBackActivity {
                         }
                         barrageview.setSentenceList(barrages);
                         barrageview.init(barrages.size() * 6000);
+                    } else {
+                        showError(actionbarView);
+                        dissMissProgress();
                     }
                 } else {
                     showError(actionbarView);
+                    dissMissProgress();
                 }
             }
 
@@ -764,6 +768,10 @@ public class ProductActivity extends BaseSwipeBackActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        // a screen rebuilt while the other app was open has no dialog to show
+        if (shareContentDialog == null) {
+            return;
+        }
         if (requestCode == 1) {
             shareContentDialog.setTitle("微信朋友圈分享完毕");
             shareContentDialog.show();

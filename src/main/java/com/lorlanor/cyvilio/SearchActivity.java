@@ -69,6 +69,10 @@ public class SearchActivity extends BaseSwipeBackActivity {
 
     @Override
     protected void onDestroy() {
+        // A search still pending must not switch fragments on this closed screen.
+        if (getSearchList != null) {
+            getSearchList.cancel();
+        }
         super.onDestroy();
         EventBus.getDefault().unregister(this);
     }

@@ -3,6 +3,7 @@ package com.lorlanor.cyvilio;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -124,6 +125,11 @@ public class ShareGoodsActivity extends BaseActivity {
 
     @Override
     protected void onNoDoubleClick(View view) {
+        // bitmap stays null until the goods image has loaded (or failed); until then a press
+        // shares nothing.
+        if (bitmap == null) {
+            return;
+        }
         switch (view.getId()) {
             case R.id.btnPyq:
                 shareContent.setFlag(1);
@@ -164,6 +170,8 @@ public class ShareGoodsActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        // A QR code still being encoded is dropped, so no image load starts for this closed screen.
+        createScanTask.cancel(true);
         // Releases the cache that createBitmap built and that bitmap points to.
         rootTop.destroyDrawingCache();
         super.onDestroy();
@@ -209,11 +217,19 @@ public class ShareGoodsActivity extends BaseActivity {
                             // Capture runs after the image is set, so the snapshot includes it.
                             createBitmap();
                         }
+
+                        @Override
+                        public void onLoadFailed(Exception e, Drawable errorDrawable) {
+                            // An image that fails to load is replaced by the placeholder, and the
+                            // card is captured all the same.
+                            imageIcon.setImageDrawable(errorDrawable);
+                            createBitmap();
+                        }
                     });
         }
     }
 
-    // Captures the share card as a bitmap once the goods image is loaded
+    // Captures the share card as a bitmap once the goods image is loaded or has failed
     private void createBitmap() {
         // The returned bitmap is the view's own drawing cache, not a copy. It is valid only until
         // destroyDrawingCache.

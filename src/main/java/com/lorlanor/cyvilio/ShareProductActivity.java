@@ -3,6 +3,7 @@ package com.lorlanor.cyvilio;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -125,7 +126,11 @@ public class ShareProductActivity extends BaseActivity {
     @Override
     protected void onNoDoubleClick(View view) {
         // Each case sets the id, then the flag: 1 btnPyq, 2 btnWeiXin, 3 btnWeibo, 4 btnQQ, 5
-        // btnSave. bitmap stays null until the background image has loaded and the card is laid out.
+        // btnSave. bitmap stays null until the background image has loaded (or failed) and the card
+        // is laid out; until then a press shares nothing.
+        if (bitmap == null) {
+            return;
+        }
         switch (view.getId()) {
             case R.id.btnPyq:
                 shareContent.setId(detailBean.getId());
@@ -178,7 +183,7 @@ public class ShareProductActivity extends BaseActivity {
 
     /**
      * Encodes the content URL as a 48dp QR code in scanColor, then loads the background. The card
-     * is captured only from the load callback.
+     * is captured only from the load callbacks.
      */
     class CreateScanTask extends AsyncTask<Void, Void, Bitmap> {
         private Context context;
@@ -212,11 +217,19 @@ public class ShareProductActivity extends BaseActivity {
                     // Capture runs after the background is set, so the snapshot includes it.
                     createBitmap();
                 }
+
+                @Override
+                public void onLoadFailed(Exception e, Drawable errorDrawable) {
+                    // A background that fails to load is replaced by the error image, and the
+                    // card is captured all the same.
+                    imageShareBg.setImageDrawable(errorDrawable);
+                    createBitmap();
+                }
             });
         }
     }
 
-    // Captures the share card as a bitmap once the background image is loaded and the card laid out
+    // Captures the share card as a bitmap once the background image is loaded or failed and the card laid out
     private void createBitmap() {
         // The returned bitmap is the view's own drawing cache, not a copy, and lasts only until
         // destroyDrawingCache.

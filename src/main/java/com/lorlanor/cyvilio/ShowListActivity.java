@@ -281,10 +281,14 @@ public class ShowListActivity extends BaseNoShareSwipeBackActivity
         getArticleListFull.enqueue(new Callback<ArticleListFullBean>() {
             @Override
             public void onResponse(Call<ArticleListFullBean> call, Response<ArticleListFullBean> response) {
+                // Only the latest request's reply is used: a refresh or a later load supersedes it.
+                if (call != getArticleListFull) {
+                    return;
+                }
                 if (response.isSuccessful()) {
                     ArticleListFullBean likeBean = response.body();
-                    // Only code 1200 changes the list. Any other code still falls through to the
-                    // footer and spinner reset below.
+                    // Only code 1200 changes the list. Any other code rolls a later page back and
+                    // still falls through to the footer and spinner reset below.
                     if (likeBean.getCode() == 1200) {
                         if (page == 1) {
                             listBean.clear();
@@ -309,12 +313,16 @@ public class ShowListActivity extends BaseNoShareSwipeBackActivity
                             disErrorView(rootError);
                             disNoDataView(rootNoData);
                         }
+                    } else if (page > 1) {
+                        page--;
                     }
                 } else {
                     // On a failed request, the full error view only replaces the screen for the
-                    // first page. Later pages just report the error.
+                    // first page. Later pages just report the error and are asked for again next.
                     if (page == 1) {
                         showErrorView(rootError);
+                    } else {
+                        page--;
                     }
                     showError(listContent);
                 }
@@ -327,9 +335,14 @@ public class ShowListActivity extends BaseNoShareSwipeBackActivity
 
             @Override
             public void onFailure(Call<ArticleListFullBean> call, Throwable t) {
+                if (call != getArticleListFull) {
+                    return;
+                }
                 refreshView.setRefreshing(false);
                 if (page == 1) {
                     showErrorView(rootError);
+                } else {
+                    page--;
                 }
                 showError(listContent);
                 endlessRecyclerOnScrollListener.setCurrentPage(page - 1);

@@ -122,6 +122,15 @@ public class TagsActivity extends BaseNoShareSwipeBackActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        // A tag detail request still pending must not update this closed screen.
+        if (getTagArticleDetail != null) {
+            getTagArticleDetail.cancel();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected void initView() {
         showProgress();
 
