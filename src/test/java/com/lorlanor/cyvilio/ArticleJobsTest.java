@@ -44,6 +44,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -73,6 +74,23 @@ public class ArticleJobsTest {
         Backend.click(item(product.listContent, 0));
         assertEquals(product.tipArticlesBeanList.get(0).getId(),
                 Backend.started(ProductActivity.class).getIntExtra("ArticleId", 0));
+    }
+
+    @Test
+    public void articleThatCannotBeReadClosesItsProgress() {
+        Backend.server();
+        String error = RuntimeEnvironment.getApplication().getString(R.string.error);
+        // an article the backend no longer has
+        ProductActivity gone = Robolectric.buildActivity(ProductActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ProductActivity.class).putExtra("ArticleId", 999)).setup().get();
+        Backend.waitFor(() -> snackbar(gone, error) && gone.getSupportFragmentManager().findFragmentByTag("ProgressDialog") == null);
+        // a server that answers with an HTTP error
+        Backend.failWith(500);
+        ProductActivity failed = Robolectric.buildActivity(ProductActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ProductActivity.class).putExtra("ArticleId", FIRST_ARTICLE)).setup().get();
+        Backend.waitFor(() -> snackbar(failed, error) && failed.getSupportFragmentManager().findFragmentByTag("ProgressDialog") == null);
+        assertNull(failed.detailBean);
+        Backend.server();
     }
 
     @Test
@@ -232,6 +250,27 @@ public class ArticleJobsTest {
         Intent send = chooser[0].intent.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("com.tencent.mm.ui.tools.ShareToTimeLineUI", send.getComponent().getClassName());
         assertTrue(new File(((Uri) send.getParcelableExtra(Intent.EXTRA_STREAM)).getPath()).length() > 0);
+    }
+
+    @Test
+    public void shareCardWaitsForItsPictureAndIsMadeWhenThePictureFails() throws Exception {
+        Backend.server();
+        ProductDetailBean.DataBean.DetailBean article = detail(3);
+        List<Runnable> queued = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(queued::add);
+        ShareProductActivity card = Robolectric.buildActivity(ShareProductActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ShareProductActivity.class).putExtra("ProductBean", article)).setup().get();
+        // tapped while its QR code and picture are still coming: nothing is shared yet
+        Backend.click(card.btnSave);
+        assertFalse(card.isFinishing());
+
+        // the network drops before the picture comes: the card is made with the stand-in picture
+        Backend.stop();
+        queued.forEach(Runnable::run);
+        Backend.waitFor(() -> ReflectionHelpers.getField(card, "bitmap") != null);
+        Backend.click(card.btnSave);
+        assertTrue(card.isFinishing());
+        Backend.server();
     }
 
     @Test

@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import fm.jiecao.jcvideoplayer_lib.JCVideoPlayer;
@@ -302,6 +303,30 @@ public class DiscoverJobsTest {
         assertEquals(3, shadowOf(show).getNextStartedActivity().getIntExtra("Id", 0));
         Backend.click(show.btnSearch);
         assertEquals("SearchActivity", started(show));
+        loadMore(list, 25);
+    }
+
+    @Test
+    public void fullListAsksAgainForAPageThatFailedToLoad() {
+        MainActivity main = main();
+        Backend.click(main.findViewById(R.id.btnListShow));
+        ActivityController<ShowListActivity> screen = Robolectric.buildActivity(ShowListActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup();
+        ShowListActivity show = screen.get();
+        RecyclerView list = show.listContent;
+        Backend.waitFor(() -> list.getAdapter().getItemCount() == 21);
+        // the network drops as the second page is asked for
+        Backend.stop();
+        list.scrollToPosition(20);
+        Backend.settle(1100);
+        String error = show.getString(R.string.error);
+        Backend.waitFor(() -> StartTest.texts(show.getWindow().getDecorView()).contains(error));
+        assertEquals(21, list.getAdapter().getItemCount());
+        // back from another screen with the network up again, the end of the list brings that page
+        Backend.server();
+        screen.pause().resume();
+        list.scrollToPosition(0);
+        Backend.settle(100);
         loadMore(list, 25);
     }
 

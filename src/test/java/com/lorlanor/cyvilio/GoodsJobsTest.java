@@ -2,10 +2,14 @@ package com.lorlanor.cyvilio;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
+import android.os.AsyncTask;
+import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.telephony.TelephonyManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -33,13 +37,17 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -213,6 +221,53 @@ public class GoodsJobsTest {
     }
 
     @Test
+    public void shareResultReachingTheRebuiltScreenIsTakenQuietly() {
+        Backend.server();
+        ActivityController<GoodsDetailActivity> screen = Robolectric.buildActivity(GoodsDetailActivity.class, goods(1)).setup();
+        GoodsDetailActivity detail = screen.get();
+        Backend.waitFor(() -> text(detail, R.id.tvName).length() > 0);
+        shadowOf(detail.getPackageManager()).installPackage(ArticleJobsTest.packageInfo("com.tencent.mm"));
+        Backend.click(detail.findViewById(R.id.btnProShare));
+        ShareGoodsActivity card = open(ShareGoodsActivity.class, shadowOf(detail).getNextStartedActivity());
+        Backend.waitFor(() -> ((ImageView) card.findViewById(R.id.imageIcon)).getDrawable() instanceof GlideDrawable);
+        Backend.click(card.findViewById(R.id.btnPyq));
+        ShadowActivity.IntentForResult[] chooser = new ShadowActivity.IntentForResult[1];
+        Backend.waitFor(() -> {
+            for (ShadowActivity.IntentForResult r; (r = shadowOf(detail).getNextStartedActivityForResult()) != null; ) {
+                chooser[0] = r.requestCode == 1 ? r : chooser[0];
+            }
+            return chooser[0] != null;
+        });
+
+        // the phone is turned while WeChat is open: WeChat's result comes back to the rebuilt screen
+        Bundle state = new Bundle();
+        screen.pause().saveInstanceState(state).stop().destroy();
+        ActivityController<GoodsDetailActivity> again = Robolectric.buildActivity(GoodsDetailActivity.class, goods(1)).setup(state);
+        opened.add(again);
+        GoodsDetailActivity rebuilt = again.get();
+        Backend.waitFor(() -> text(rebuilt, R.id.tvName).length() > 0);
+        shadowOf(rebuilt).callOnActivityResult(chooser[0].requestCode, Activity.RESULT_OK, null);
+        Backend.settle(1100);
+        assertEquals("儿童天文望远镜", text(rebuilt, R.id.tvName));
+    }
+
+    @Test
+    public void shareCardClosedBeforeItsQrCodeIsMadeStartsNoLoad() {
+        Backend.server();
+        GoodsDetailActivity detail = detail(goods(1));
+        Backend.click(detail.findViewById(R.id.btnProShare));
+        List<Runnable> queued = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(queued::add);
+        ActivityController<ShareGoodsActivity> card = Robolectric.buildActivity(ShareGoodsActivity.class,
+                shadowOf(detail).getNextStartedActivity()).setup();
+        // closed while the QR code is still being made
+        card.pause().stop().destroy();
+        queued.forEach(Runnable::run);
+        AsyncTask<?, ?, ?> task = ReflectionHelpers.getField(card.get(), "createScanTask");
+        Backend.waitFor(() -> task.getStatus() == AsyncTask.Status.FINISHED);
+    }
+
+    @Test
     public void audioPlaysPausesAndPausesOnLeaving() {
         Backend.server();
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(ROOT + "files/goods-1.wav"), new ShadowMediaPlayer.MediaInfo(90000, 100));
@@ -242,6 +297,29 @@ public class GoodsJobsTest {
         String left = text(detail, R.id.tvSoundTime);
         Backend.settle(2000);
         assertEquals(left, text(detail, R.id.tvSoundTime));
+
+        // back without touching the sound, then away again: it stays paused
+        screen.restart().resume();
+        screen.pause().stop();
+        Backend.settle(2000);
+        assertEquals(left, text(detail, R.id.tvSoundTime));
+        assertEquals(View.VISIBLE, stopped.getVisibility());
+    }
+
+    @Test
+    public void oneCallListenerPerScreenLeavesWithIt() {
+        Backend.server();
+        ActivityController<GoodsDetailActivity> screen = Robolectric.buildActivity(GoodsDetailActivity.class, goods(1)).setup();
+        GoodsDetailActivity detail = screen.get();
+        Backend.waitFor(() -> text(detail, R.id.tvName).length() > 0);
+        // another goods opened onto the same screen reloads it
+        screen.newIntent(goods(2));
+        Backend.waitFor(() -> !"儿童天文望远镜".equals(text(detail, R.id.tvName)));
+        TelephonyManager phone = (TelephonyManager) detail.getSystemService(Context.TELEPHONY_SERVICE);
+        Map<?, ?> listeners = ReflectionHelpers.getField(shadowOf(phone), "phoneStateRegistrations");
+        assertEquals(1, listeners.size());
+        screen.pause().stop().destroy();
+        assertTrue(listeners.isEmpty());
     }
 
     @Test

@@ -108,6 +108,21 @@ public class SearchJobsTest {
     }
 
     @Test
+    public void screenClosedWhileASearchIsPendingIsLeftAlone() throws Exception {
+        ActivityController<SearchActivity> screen = Robolectric.buildActivity(SearchActivity.class).setup();
+        SearchActivity search = screen.get();
+        Backend.waitFor(() -> ((ViewGroup) search.findViewById(R.id.rootFlowTags)).getChildCount() > 0);
+        // a hot word is tapped, and back is pressed before the results come
+        search.searchView("积木");
+        screen.pause().stop().destroy();
+        for (int i = 0; i < 50; i++) {
+            Backend.settle(20);
+            Thread.sleep(20);
+        }
+        assertFalse(Hawk.contains("SearchHistory"));
+    }
+
+    @Test
     public void historyEntryAndHotWordSearchAgainAndAnEntryCanBeDeleted() {
         Hawk.put("SearchHistory", new ArrayList<>(Arrays.asList("积木", "昆虫")));
         SearchActivity search = openSearch();
