@@ -415,7 +415,7 @@ public class CollectDetailActivity extends BaseNoShareSwipeBackActivity {
         for (AuthorArticleListBean.DataBean.ListBean article : articleList) {
             if (article.getId() == articled) {
                 article.setIsLike(0);
-                article.setLikeQuantity(article.getLikeQuantity() - 1 == 0 ? 0 : article.getLikeQuantity() - 1);
+                article.setLikeQuantity(article.getLikeQuantity() - 1 <= 0 ? 0 : article.getLikeQuantity() - 1);
                 collectDetailAdapter.setIsShowFooter(false);//刷新数据
                 break;
             }
