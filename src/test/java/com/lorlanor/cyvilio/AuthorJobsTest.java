@@ -291,4 +291,31 @@ public class AuthorJobsTest {
         assertEquals(1, ((LikeAuthorBean.DataBean.AuthorsBean) next(more, SpecialCollectDetailActivity.class)
                 .getParcelableExtra("Author")).getId());
     }
+
+    /** Waits this long in real time while the main looper runs (late network answers arrive). */
+    private static void runFor(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        Backend.waitFor(() -> System.currentTimeMillis() > end);
+    }
+
+    @Test
+    public void authorsPageLeftWhileASubscribeIsInFlight() throws Exception {
+        MessageJobsTest.apiLogin("13900600097");
+        ActivityController<android.support.v4.app.FragmentActivity> screen =
+                Robolectric.buildActivity(android.support.v4.app.FragmentActivity.class).setup();
+        com.lorlanor.cyvilio.fragment.AuthorFragment authors = com.lorlanor.cyvilio.fragment.AuthorFragment.newInstance();
+        screen.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, authors).commitNow();
+        RecyclerView list = authors.getView().findViewById(R.id.listView);
+        Backend.waitFor(() -> list.getAdapter().getItemCount() > 0);
+
+        org.simple.eventbus.EventBus.getDefault().post(0, "LikeAuthor"); // the first author's box is ticked
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        for (int i = 0; i < 250 && serverFollows().isEmpty(); i++) {
+            Thread.sleep(20); // the request reaches the backend; its answer waits for the main looper
+        }
+        assertEquals(1, serverFollows().size());
+        Thread.sleep(100);
+        screen.pause().stop().destroy(); // the user has left the page
+        runFor(1000);
+    }
 }

@@ -3,12 +3,19 @@ package com.lorlanor.cyvilio;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
 import android.support.design.widget.Snackbar;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.lorlanor.cyvilio.dialog.MoreTagsDialog;
+import com.lorlanor.cyvilio.domain.ArticleListBean;
+import com.lorlanor.cyvilio.fragment.MainFragment;
+import com.lorlanor.cyvilio.util.CreateMyMap;
 import com.orhanobut.hawk.Hawk;
 
 import org.joda.time.DateTime;
@@ -17,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -82,6 +90,24 @@ public class HomeFeedTest {
         }
     }
 
+    @Test
+    public void pullingBackAfterYesterdaysRefreshLoadsTheFeedAgain() {
+        MainActivity main = start();
+        // the last refresh was yesterday afternoon, and now it is past 10 o'clock
+        DateTimeZone zone = DateTimeZone.getDefault();
+        try {
+            DateTimeZone.setDefault(DateTimeZone.forOffsetHours(12 - new DateTime(DateTimeZone.UTC).getHourOfDay()));
+            Date due = new Date(System.currentTimeMillis() - 20 * 3600_000L);
+            Hawk.put("RefreshTime", due);
+            pullBack(main);
+            Backend.waitFor(() -> ((Date) Hawk.get("RefreshTime")).after(due));
+            frames(main);
+            assertEquals(1, main.viewPagerMain.getCurrentItem());
+        } finally {
+            DateTimeZone.setDefault(zone);
+        }
+    }
+
     /** Moves the feed back to the title page, as a pull back does, and lets the pager settle. */
     private static void pullBack(MainActivity main) {
         main.viewPagerMain.setCurrentItem(0);
@@ -107,6 +133,68 @@ public class HomeFeedTest {
             }
         }
         return new ArrayList<>();
+    }
+
+    /** The first page of the feed, as the backend sends it. */
+    private static ArrayList<ArticleListBean.DataBean.ListBean> firstPage() throws Exception {
+        return (ArrayList<ArticleListBean.DataBean.ListBean>) MessageJobsTest.api().getArticleList(
+                CreateMyMap.createMap(new String[]{"page", "size"}, new Object[]{1, 7})).execute().body().getData().getList();
+    }
+
+    /** A feed page (MainFragment) of these articles, on a screen of its own. */
+    private static View feedPage(ArrayList<ArticleListBean.DataBean.ListBean> articles) {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        Bundle bundle = new Bundle();
+        bundle.putParcelableArrayList("Data", articles);
+        Fragment page = MainFragment.newInstance(bundle);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        return page.getView();
+    }
+
+    @Test
+    public void pageDotsAreOnePerArticle() {
+        MainActivity main = start();
+        View page = null;
+        for (int i = 0; i < main.viewPagerMain.getChildCount(); i++) {
+            if (main.viewPagerMain.getChildAt(i).findViewById(R.id.viewPagerChild) != null) {
+                page = main.viewPagerMain.getChildAt(i);
+            }
+        }
+        ViewPager articles = page.findViewById(R.id.viewPagerChild);
+        assertEquals(7, articles.getAdapter().getCount());
+        View dots = ((ViewGroup) page.findViewById(R.id.indicator2)).getChildAt(0);
+        assertEquals(7, (int) ReflectionHelpers.getField(dots, "circleCount"));
+    }
+
+    @Test
+    public void firstRunGuideOverAnArticleWithThreeTagsOrFewer() throws Exception {
+        Backend.server();
+        Hawk.put("IsFrist", true);
+        ArrayList<ArticleListBean.DataBean.ListBean> articles = firstPage();
+        List<ArticleListBean.DataBean.ListBean.TagListBean> two = new ArrayList<>(articles.get(0).getTagList().subList(0, 2));
+        ReflectionHelpers.setField(articles.get(0), "tagList", two);
+        View page = feedPage(articles);
+        assertEquals(2, ((ViewGroup) page.findViewById(R.id.tagsMain)).getChildCount());
+        Backend.settle(300);
+        Intent guide = Backend.started(HintManActivity.class);
+        assertNotNull(guide);
+        assertEquals(2, guide.getParcelableArrayListExtra("TagList").size());
+    }
+
+    @Test
+    public void swipingToAnArticleWithoutTagsClearsTheTags() throws Exception {
+        Backend.server();
+        Hawk.put("IsFrist", false);
+        Hawk.put("IsVersion", Integer.MAX_VALUE);
+        ArrayList<ArticleListBean.DataBean.ListBean> articles = firstPage();
+        ReflectionHelpers.setField(articles.get(1), "tagList", null);
+        View page = feedPage(articles);
+        ViewGroup tags = page.findViewById(R.id.tagsMain);
+        assertEquals(4, tags.getChildCount()); // three tags and "..."
+        ((ViewPager) page.findViewById(R.id.viewPagerChild)).setCurrentItem(1);
+        Backend.settle(600);
+        assertEquals(articles.get(1).getTitle(), ((TextView) page.findViewById(R.id.tvMainTitle)).getText().toString());
+        assertEquals(0, tags.getChildCount());
     }
 
     @Test

@@ -16,7 +16,10 @@ import com.orhanobut.hawk.Hawk;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 
 import android.content.Intent;
 
@@ -64,7 +67,11 @@ public class MessageJobsTest {
     /** The Messages tab of MenuActivity; returns its child fragment of the given class. */
     @SuppressWarnings("unchecked")
     static <T extends Fragment> T messagesTab(Class<T> cls) {
-        MenuActivity menu = AuthorJobsTest.menu();
+        return messagesTab(AuthorJobsTest.menu(), cls);
+    }
+
+    @SuppressWarnings("unchecked")
+    static <T extends Fragment> T messagesTab(MenuActivity menu, Class<T> cls) {
         Backend.click(menu.rbMessage);
         Backend.settle(100);
         AuthorJobsTest.layout(menu.messageMenuFragment.getView()); // the ViewPager makes its pages on layout
@@ -126,6 +133,59 @@ public class MessageJobsTest {
         messages.onRefresh();
         Backend.waitFor(() -> list.getAdapter().getItemCount() == 21);
         assertEquals("新回复", text(list, 0, R.id.textMsgContent));
+    }
+
+    @Test
+    public void messagesPageThatFailedToLoadIsAskedForAgain() throws Exception {
+        seed("13900601021", "13900601022", 20); // 21 messages: 2 pages
+        ActivityController<MenuActivity> screen = Robolectric.buildActivity(MenuActivity.class).setup();
+        Backend.settle(100);
+        MessageFragment messages = messagesTab(screen.get(), MessageFragment.class);
+        RecyclerView list = list(messages);
+        Backend.waitFor(() -> list.getAdapter().getItemCount() == 21);
+
+        Backend.stop(); // the network is down while page 2 loads
+        AuthorJobsTest.layout(list);
+        list.scrollBy(0, 100000);
+        Backend.settle(1100);
+        long failed = System.currentTimeMillis() + 1000;
+        Backend.waitFor(() -> System.currentTimeMillis() > failed);
+        assertEquals(21, list.getAdapter().getItemCount());
+
+        seed("13900601021", "13900601022", 20); // the backend is back, with the same messages
+        screen.pause().resume(); // the user comes back to the tab and swipes on
+        Backend.settle(100);
+        list.scrollBy(0, -100000);
+        AuthorJobsTest.scrollToEnd(list, 21 + 1);
+        assertEquals("回复1", text(list, 20, R.id.textMsgContent));
+    }
+
+    /** The title view of the strip that shows this text. */
+    static TextView title(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return (TextView) view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                TextView found = title(((android.view.ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    @Config(qualifiers = "xxhdpi")
+    public void tabTitlesShareTheStripWidthOnADenseScreen() {
+        Backend.server();
+        NoticeFragment notices = messagesTab(NoticeFragment.class);
+        View strip = notices.getParentFragment().getView().findViewById(R.id.magicIndicator);
+        int width = (int) notices.getResources().getDimension(R.dimen.space_8BU); // 64 dp in px
+        assertEquals(192, width);
+        assertEquals(width / 2, title(strip, "通知").getMinWidth());
+        assertEquals(width / 2, title(strip, "消息").getMaxWidth());
     }
 
     @Test

@@ -146,6 +146,30 @@ public class ProfileJobsTest {
     }
 
     @Test
+    public void closingTheMenuDuringAnAvatarChangeStopsIt() throws Exception {
+        Backend.server();
+        login("13907090109");
+        org.robolectric.android.controller.ActivityController<MenuActivity> screen =
+                Robolectric.buildActivity(MenuActivity.class).setup();
+        MenuActivity menu = screen.get();
+        registered.add(menu);
+        Backend.click(menu.findViewById(R.id.rbMine));
+        menu.getSupportFragmentManager().executePendingTransactions();
+        long loaded = System.currentTimeMillis() + 1000; // the first tab's pages load meanwhile
+        Backend.waitFor(() -> System.currentTimeMillis() > loaded);
+        String before = ((LoginBean.DataBean) Hawk.get("User")).getAvatar();
+
+        Backend.click(menu.findViewById(R.id.imageIcon));
+        Backend.click(dialogView(menu, "ChangeImageDialog", R.id.btnChangePhoto));
+        Thread.sleep(300); // the upload token is on its way
+        menu.finish();
+        screen.pause().stop().destroy();
+        long late = System.currentTimeMillis() + 1500;
+        Backend.waitFor(() -> System.currentTimeMillis() > late);
+        assertEquals(before, ((LoginBean.DataBean) Hawk.get("User")).getAvatar());
+    }
+
+    @Test
     public void changeNicknameFollowsInMeTabAndSettings() {
         Backend.server();
         login("13907090103");

@@ -127,7 +127,9 @@ public class AuthorFragment extends BaseFragment implements SwipeRefreshLayout.O
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-
+        // A subscribe answer after the page is gone would find no context.
+        if (getLikeAuthor != null) getLikeAuthor.cancel();
+        if (getUnLikeAuthor != null) getUnLikeAuthor.cancel();
     }
 
     @Override

@@ -167,7 +167,7 @@ public class MainFragment extends BaseFragment implements ViewPager.OnPageChange
         mainViewPagerAdapter = new MainViewPagerAdapter(getContext(), articlesList);
         viewPagerChild.setAdapter(mainViewPagerAdapter);
         CircleNavigator circleNavigator = new CircleNavigator(getContext());
-        circleNavigator.setCircleCount(articlesList.size() + 1);//设置指示点数量
+        circleNavigator.setCircleCount(articlesList.size());//设置指示点数量
         indicator.setNavigator(circleNavigator);
     }
 
@@ -371,8 +371,8 @@ public class MainFragment extends BaseFragment implements ViewPager.OnPageChange
                 }
                 tagsMore.add(currentArticle.getTagList().get(i));
             }
-            tagsMain.setTags(tags);
         }
+        tagsMain.setTags(tags);
 
         //初次开启或升级的时候显示主页方向指示
         if (Hawk.get("IsFrist", true) || (int)Hawk.get("IsVersion") < Util.versionCode(getContext().getApplicationContext())) {
@@ -390,9 +390,9 @@ public class MainFragment extends BaseFragment implements ViewPager.OnPageChange
                     Hawk.put("IsFirstFour", true);
                     int oneHeight = linBottomTag.getTop() + rootBtn.getTop();
                     int towHeight = linBottomTag.getTop() + tagsMain.getTop() + rootTitle.getTop();
-                    // getChildAt(3) needs a fourth tag view, so the current article must have at
-                    // least four tags.
-                    int towWidth = tagsMain.getChildAt(3).getLeft() + getResources().getDimensionPixelSize(R.dimen.space_2_5BU);
+                    // The fourth tag view is the "..." entry; with three tags or fewer there is
+                    // none, and the hint starts at the left edge of the tags.
+                    int towWidth = (tagsMain.getChildCount() > 3 ? tagsMain.getChildAt(3).getLeft() : 0) + getResources().getDimensionPixelSize(R.dimen.space_2_5BU);
                     int threeHeight = linBottomTag.getTop() + rootMianBottom.getTop();
                     Bundle bundle = new Bundle();
                     bundle.putParcelableArrayList("TagList",(ArrayList<? extends Parcelable>) tagsMore);

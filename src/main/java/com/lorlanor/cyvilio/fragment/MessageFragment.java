@@ -165,17 +165,17 @@ public class MessageFragment extends BaseFragment implements SwipeRefreshLayout.
                         }
                     } else {
                         // Failures on later pages keep the loaded items visible and only show a
-                        // message.
-                        if (page == 1) showErrorView(rootError);
+                        // message; page steps back so the next scroll asks for the same page.
+                        if (page == 1) showErrorView(rootError); else page--;
                         showMsg(listContent, messageBean.getMessage());
                     }
                 } else {
-                    if (page == 1) showErrorView(rootError);
+                    if (page == 1) showErrorView(rootError); else page--;
                     showError(listContent);
                 }
                 // Every outcome hands the listener page - 1 and clears the footer and refresh
                 // spinner, so neither stays stuck. For example, after requesting page 3 the
-                // listener gets 2.
+                // listener gets 2, or 1 when that request failed.
                 endlessRecyclerOnScrollListener.setCurrentPage(page - 1);
                 messageAdapter.setIsShowFooter(false);
                 refreshView.setRefreshing(false);
@@ -185,6 +185,8 @@ public class MessageFragment extends BaseFragment implements SwipeRefreshLayout.
             public void onFailure(Call<MessageListBean> call, Throwable t) {
                 if (page == 1) {
                     showErrorView(rootError);
+                } else {
+                    page--;
                 }
                 showError(listContent);
                 endlessRecyclerOnScrollListener.setCurrentPage(page - 1);

@@ -145,9 +145,9 @@ public class MessageMenuFragment extends BaseFragment {
             @Override
             public IPagerTitleView getTitleView(Context context, final int index) {
                 SimplePagerTitleView simplePagerTitleView = new SimplePagerTitleView(context);
-                // Each title gets an equal share of the space_8BU width after convertDpToPixel.
-                // With two titles each gets half, truncated to an int.
-                simplePagerTitleView.setWidth((int) Util.convertDpToPixel(context, context.getResources().getDimension(R.dimen.space_8BU)) / titles.size());
+                // Each title gets an equal share of the space_8BU width (getDimension is already in
+                // pixels). With two titles each gets half, truncated to an int.
+                simplePagerTitleView.setWidth((int) context.getResources().getDimension(R.dimen.space_8BU) / titles.size());
                 simplePagerTitleView.setText(titles.get(index));
                 simplePagerTitleView.setNormalColor(ContextCompat.getColor(getContext(), R.color.selector_un_color));
                 simplePagerTitleView.setSelectedColor(ContextCompat.getColor(getContext(), R.color.selector_color));

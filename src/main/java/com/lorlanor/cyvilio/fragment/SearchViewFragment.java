@@ -15,7 +15,6 @@ import butterknife.ButterKnife;
 
 import com.lorlanor.cyvilio.R;
 import com.lorlanor.cyvilio.adapter.MessageFragmentAdapter;
-import com.lorlanor.cyvilio.util.Util;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -129,7 +128,7 @@ public class SearchViewFragment extends BaseFragment {
                 // Splits one total width evenly across the tabs: with two titles, each tab gets
                 // half. getCount returns 0 for an empty list, so this division is not reached
                 // then.
-                commonPagerTitleView.setWidth(((int) Util.convertDpToPixel(context, context.getResources().getDimension(R.dimen.space_8BU))) / titles.size());
+                commonPagerTitleView.setWidth(((int) context.getResources().getDimension(R.dimen.space_8BU)) / titles.size());
                 commonPagerTitleView.setText(titles.get(index));
                 commonPagerTitleView.setNormalColor(ContextCompat.getColor(getContext(), R.color.selector_un_color));
                 commonPagerTitleView.setSelectedColor(ContextCompat.getColor(getContext(), R.color.selector_color));

@@ -155,6 +155,10 @@ public class SettingMenuFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        // Closing the menu stops the avatar change: late answers would find no activity.
+        isCancelled = true;
+        if (getToken != null) getToken.cancel();
+        if (getLoginUpd != null) getLoginUpd.cancel();
     }
 
     private void setUserBean(LoginBean.DataBean loginBean) {
@@ -249,9 +253,10 @@ public class SettingMenuFragment extends BaseFragment {
                         (String key1, ResponseInfo info, JSONObject response) -> {
                             Log.i("tag", "上传成功" + info);
 
-                            if (info.isOK()) {
-                                // The profile is updated only after the upload reports OK. It
-                                // stores the bare key as the avatar, not a full address.
+                            if (info.isOK() && !isCancelled) {
+                                // The profile is updated only after the upload reports OK and
+                                // while the menu is open. It stores the bare key as the avatar,
+                                // not a full address.
                                 updUser(key);
                             }
 

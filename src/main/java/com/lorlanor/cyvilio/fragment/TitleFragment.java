@@ -66,16 +66,16 @@ public class TitleFragment extends BaseFragment {
         } else {
             Log.i("Tag", "可见");
 
-            // If RefreshTime is missing, Joda treats the null as the current time, so the hour
-            // test fails before refreshTime.getTime() is reached. Only the hours are compared: a
-            // refresh at 09:40 followed by now at 10:05 posts ISHIDEMAIN_REFRESH.
+            // If RefreshTime is missing, Joda treats the null as the current time, so the 10 o'clock
+            // test fails before refreshTime.getTime() is reached. A refresh before 10 o'clock today
+            // (09:40 today, or yesterday afternoon) followed by now at 10:05 posts ISHIDEMAIN_REFRESH.
             Date refreshTime  = Hawk.get("RefreshTime");
             Date now = new Date();
             DateTime dt = new DateTime(refreshTime);
             DateTime dtNow = new DateTime(now);
 
             // 上次刷新在10点之前、现在已过10点时，通知主页刷新
-            if ((dtNow.getHourOfDay() >= 10 && dt.getHourOfDay() < 10)&& now.getTime() > refreshTime.getTime()) {
+            if ((dtNow.getHourOfDay() >= 10 && dt.isBefore(dtNow.withTime(10, 0, 0, 0)))&& now.getTime() > refreshTime.getTime()) {
 
                 EventBus.getDefault().post(true,"ISHIDEMAIN_REFRESH");
             }else {
