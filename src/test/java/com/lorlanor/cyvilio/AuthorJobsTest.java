@@ -309,7 +309,7 @@ public class AuthorJobsTest {
         Backend.waitFor(() -> list.getAdapter().getItemCount() > 0);
 
         org.simple.eventbus.EventBus.getDefault().post(0, "LikeAuthor"); // the first author's box is ticked
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20)); // past the pending layout
         for (int i = 0; i < 250 && serverFollows().isEmpty(); i++) {
             Thread.sleep(20); // the request reaches the backend; its answer waits for the main looper
         }

@@ -175,9 +175,7 @@ public class HomeFeedTest {
         ReflectionHelpers.setField(articles.get(0), "tagList", two);
         View page = feedPage(articles);
         assertEquals(2, ((ViewGroup) page.findViewById(R.id.tagsMain)).getChildCount());
-        Backend.settle(300);
-        Intent guide = Backend.started(HintManActivity.class);
-        assertNotNull(guide);
+        Intent guide = DiscoverJobsTest.startedLater((android.app.Activity) page.getContext(), HintManActivity.class);
         assertEquals(2, guide.getParcelableArrayListExtra("TagList").size());
     }
 
