@@ -66,9 +66,10 @@ public class TitleFragment extends BaseFragment {
         } else {
             Log.i("Tag", "可见");
 
-            // If RefreshTime is missing, Joda treats the null as the current time, so the 10 o'clock
-            // test fails before refreshTime.getTime() is reached. A refresh before 10 o'clock today
-            // (09:40 today, or yesterday afternoon) followed by now at 10:05 posts ISHIDEMAIN_REFRESH.
+            // If RefreshTime is missing, Joda treats the null as the current time, so the
+            // 10 o'clock test fails before refreshTime.getTime() is reached. A refresh before
+            // 10 o'clock today (09:40 today, or yesterday afternoon) followed by now at 10:05
+            // posts ISHIDEMAIN_REFRESH.
             Date refreshTime  = Hawk.get("RefreshTime");
             Date now = new Date();
             DateTime dt = new DateTime(refreshTime);
