@@ -316,6 +316,6 @@ public class AuthorJobsTest {
         assertEquals(1, serverFollows().size());
         Thread.sleep(100);
         screen.pause().stop().destroy(); // the user has left the page
-        runFor(1000);
+        runFor(1000); // the late answer reaches a page that is gone, and must not fail
     }
 }
