@@ -110,6 +110,8 @@ public class FeedBackActivity extends BaseNoShareSwipeBackActivity {
                     } else {
                         showMsg(tvOk, codeBean.getMessage());
                     }
+                } else {
+                    showError(tvOk);
                 }
             }
 

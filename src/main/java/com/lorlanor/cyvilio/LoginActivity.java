@@ -230,6 +230,7 @@ public class LoginActivity extends BaseSwipeBackActivity {
 
     private void timeClick() {
         scheduledExecutor = Executors.newSingleThreadScheduledExecutor();
+        time = 60;
         scheduledExecutor.scheduleAtFixedRate(() -> {
             mHandler.sendEmptyMessage(time);
             time--;
@@ -265,6 +266,9 @@ public class LoginActivity extends BaseSwipeBackActivity {
                         unTimeClick();
                         showMsg(actionbarView, codeBean.getMessage());
                     }
+                } else {
+                    showError(actionbarView);
+                    unTimeClick();
                 }
             }
 
@@ -278,6 +282,7 @@ public class LoginActivity extends BaseSwipeBackActivity {
 
     //登陆
     private void login() {
+        phone = edtPhone.getText().toString();
         verifyCode = edtCode.getText().toString();
 
         String[] keys = {"phone", "verifyCode", "deviceType"};

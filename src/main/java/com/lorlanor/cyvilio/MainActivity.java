@@ -211,6 +211,11 @@ public class MainActivity extends ShareBaseActivity implements ViewPager.OnPageC
                         showMsg(viewPagerMain, articles.getMessage());
                     }
 
+                } else {
+                    page--;
+                    viewPagerMain.setCurrentItem(oldPosition);
+
+                    showError(viewPagerMain);
                 }
             }
 
@@ -330,16 +335,18 @@ public class MainActivity extends ShareBaseActivity implements ViewPager.OnPageC
 
     @Override
     public void onBackPressed() {
-        // The second overlay is closed before the first. Both flags are set by the SHOWFRIST and
-        // SHOWSECOUND events.
+        // The second overlay is closed before the first, and closing one is all the press does.
+        // Both flags are set by the SHOWFRIST and SHOWSECOUND events.
         if(isShowSecond){
             EventBus.getDefault().post(true,"ClOSESECOND");
+            return;
         }else if (isShowFirst){
             EventBus.getDefault().post(true,"ClOSEFRIST");
+            return;
         }
 
-        // While the no-data snackbar is visible, one press finishes. Otherwise two presses within
-        // 2000 ms finish and end the process.
+        // With no overlay open: while the no-data snackbar is visible, one press finishes.
+        // Otherwise two presses within 2000 ms finish and end the process.
         if (noDataSnackbar != null && noDataSnackbar.isShown()) {
             finishActivity();
         } else if ((System.currentTimeMillis() - exitTime) > 2000) {

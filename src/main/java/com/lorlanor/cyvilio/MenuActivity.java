@@ -78,6 +78,10 @@ public class MenuActivity extends BaseNoShareSwipeBackActivity {
     private void skipFragment(int checkedId) {
         if (fragmentManager == null) {
             fragmentManager = getSupportFragmentManager();
+            // After a recreation the system has restored the tabs' fragments: take them up again.
+            findMenuFragment = (FindMenuFragment) fragmentManager.findFragmentByTag("rbFind");
+            messageMenuFragment = (MessageMenuFragment) fragmentManager.findFragmentByTag("rbMessage");
+            settingMenuFragment = (SettingMenuFragment) fragmentManager.findFragmentByTag("rbMine");
         }
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         //先隐藏所有已创建的Fragment
@@ -101,7 +105,7 @@ public class MenuActivity extends BaseNoShareSwipeBackActivity {
             case R.id.rbFind:
                 if (findMenuFragment == null) {
                     findMenuFragment = FindMenuFragment.newInstance();
-                    transaction.add(R.id.fragmentView, findMenuFragment);
+                    transaction.add(R.id.fragmentView, findMenuFragment, "rbFind");
                 }
                 scaleYXLarge(rbFind);
 
@@ -111,7 +115,7 @@ public class MenuActivity extends BaseNoShareSwipeBackActivity {
             case R.id.rbMessage:
                 if (messageMenuFragment == null) {
                     messageMenuFragment = MessageMenuFragment.newInstance();
-                    transaction.add(R.id.fragmentView, messageMenuFragment);
+                    transaction.add(R.id.fragmentView, messageMenuFragment, "rbMessage");
                 }
                 scaleYXLarge(rbMessage);
 
@@ -121,7 +125,7 @@ public class MenuActivity extends BaseNoShareSwipeBackActivity {
             case R.id.rbMine:
                 if (settingMenuFragment == null) {
                     settingMenuFragment = SettingMenuFragment.newInstance();
-                    transaction.add(R.id.fragmentView, settingMenuFragment);
+                    transaction.add(R.id.fragmentView, settingMenuFragment, "rbMine");
                 }
                 scaleYXLarge(rbMine);
 

@@ -130,8 +130,11 @@ public class MusicActivity extends BaseNoShareSwipeBackActivity implements OnPla
             public void onPageSelected(int position) {
                 magicIndicator.onPageSelected(position);
                 // Only a real page change swaps the playlist. Clearing the pausing flag afterwards
-                // makes the play button start the new list fresh instead of resuming.
-                if (position != currentPostition) {
+                // makes the play button start the new list fresh instead of resuming. Before the
+                // service connects, onServiceConnected hands it the list of the page chosen here.
+                if (position != currentPostition && musicService == null) {
+                    currentPostition = position;
+                } else if (position != currentPostition) {
                     musicService.pause();
                     currentPostition = position;
                     setMusicToService();
@@ -189,9 +192,11 @@ public class MusicActivity extends BaseNoShareSwipeBackActivity implements OnPla
         messageFragmentAdapter = new MessageFragmentAdapter(getSupportFragmentManager(), fragments, titles);
         viewPager.setAdapter(messageFragmentAdapter);
         initIndicator();
-        // The service is bound only after the data has loaded, because onServiceConnected reads
-        // dataBeenList through setMusicToService.
-        bindRemoteService();
+        // The service is bound only after the data has loaded, and only when it holds a channel,
+        // because onServiceConnected reads dataBeenList through setMusicToService.
+        if (!dataBeenList.isEmpty()) {
+            bindRemoteService();
+        }
 
     }
 
@@ -250,7 +255,7 @@ public class MusicActivity extends BaseNoShareSwipeBackActivity implements OnPla
                 // The total width is shared evenly among the titles, e.g. 600 px over 3 titles
                 // gives each one 200 px. getTitleView is only asked for an index below the count,
                 // so titles is not empty here.
-                int marl = (int) (Util.convertDpToPixel(context, context.getResources().getDimension(R.dimen.space_15BU)));
+                int marl = (int) context.getResources().getDimension(R.dimen.space_15BU);
                 simplePagerTitleView.setWidth(marl / titles.size());
                 simplePagerTitleView.setText(titles.get(index));
                 simplePagerTitleView.setNormalColor(

@@ -363,11 +363,11 @@ public class SettingActivity extends BaseSwipeBackActivity {
         //每秒执行一次
         scheduledExecutor.scheduleAtFixedRate(new Runnable() {
             // Runs on the executor thread starting immediately and then once per second. The first
-            // tick posts 60 and the last posts 0, and the value travels as the message's what.
+            // tick posts 60 and the last posts 0, and the value travels as the message's what. The
+            // value is decremented before it is posted, so the 0 tick's reset to 60 comes after.
             @Override
             public void run() {
-                mHandler.sendEmptyMessage(time);
-                time--;
+                mHandler.sendEmptyMessage(time--);
             }
         }, 0, 1, TimeUnit.SECONDS);
     }
@@ -648,7 +648,7 @@ public class SettingActivity extends BaseSwipeBackActivity {
                         settingAdapter.notifyItemChanged(3);
                     } else {
                         showMsg(listContent, loginBean.getMessage());
-                        settings.get(3).setFlag(true);
+                        settings.get(3).setFlag(false);
                         settingAdapter.notifyItemChanged(3);
                     }
                 } else {
@@ -719,7 +719,7 @@ public class SettingActivity extends BaseSwipeBackActivity {
                         settingAdapter.notifyItemChanged(4);
                     } else {
                         showMsg(listContent, loginBean.getMessage());
-                        settings.get(4).setFlag(true);
+                        settings.get(4).setFlag(false);
                         settingAdapter.notifyItemChanged(4);
                     }
                 } else {

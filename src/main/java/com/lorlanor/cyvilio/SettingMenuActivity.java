@@ -301,14 +301,14 @@ public class SettingMenuActivity extends BaseSwipeBackActivity {
     }
 
     /**
-     * Ticks fire immediately and then every second. Each tick posts the current value and then
-     * decrements it, so the messages run 60, 59, … 0: 61 messages over about 60 seconds.
+     * Ticks fire immediately and then every second. Each tick decrements the value before it posts
+     * the value it read, so the messages run 60, 59, … 0: 61 messages over about 60 seconds, and the
+     * reset to 60 that the 0 tick brings comes after its decrement.
      */
     private void timeClick() {
         scheduledExecutor = Executors.newSingleThreadScheduledExecutor();
         scheduledExecutor.scheduleAtFixedRate(() -> {
-            mHandler.sendEmptyMessage(time);
-            time--;
+            mHandler.sendEmptyMessage(time--);
         }, 0, 1, TimeUnit.SECONDS);
     }
 

@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import fm.jiecao.jcvideoplayer_lib.JCVideoPlayer;
@@ -50,6 +51,35 @@ public class DiscoverJobsTest {
         return menu;
     }
 
+
+    @Test
+    public void menuRecreatedShowsOneTab() {
+        Backend.server();
+        ActivityController<MenuActivity> screen = Robolectric.buildActivity(MenuActivity.class).setup();
+        Backend.settle(100);
+        Backend.click(screen.get().rbMessage);
+        Backend.settle(100);
+        screen.recreate();
+        Backend.settle(100);
+        MenuActivity menu = screen.get();
+        assertEquals(java.util.Arrays.asList("rbMessage"), shownTabs(menu));
+        Backend.click(menu.rbFind);
+        Backend.settle(100);
+        assertEquals(java.util.Arrays.asList("rbFind"), shownTabs(menu));
+        assertEquals(2, menu.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f.getId() == R.id.fragmentView).count());
+    }
+
+    /** The tags of the menu's tab fragments that are not hidden. */
+    private static java.util.List<String> shownTabs(MenuActivity menu) {
+        java.util.List<String> shown = new java.util.ArrayList<>();
+        for (android.support.v4.app.Fragment tab : menu.getSupportFragmentManager().getFragments()) {
+            if (tab.getId() == R.id.fragmentView && !tab.isHidden()) {
+                shown.add(tab.getTag());
+            }
+        }
+        return shown;
+    }
 
     /** The Find tab's ClassifyFragment view once banners, themes and categories arrived. */
     private static View classify(MenuActivity menu) {

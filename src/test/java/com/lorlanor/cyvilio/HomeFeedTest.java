@@ -17,6 +17,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+import org.simple.eventbus.EventBus;
+import org.simple.eventbus.Subscriber;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -25,6 +28,7 @@ import java.util.List;
 import java.util.Set;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -57,6 +61,51 @@ public class HomeFeedTest {
         main.articlesList.forEach(a -> ids.add(a.getId()));
         assertEquals(14, ids.size());
         assertTrue(StartTest.texts(main.viewPagerMain).contains(main.articlesList.get(7).getTitle()));
+    }
+
+    @Test
+    public void nextPageFailedWithAServerErrorIsAskedForAgain() {
+        MainActivity main = start();
+        Backend.failWith(500);
+        main.viewPagerMain.setCurrentItem(2);
+        Backend.waitFor(() -> main.viewPagerMain.getCurrentItem() == 1);
+        assertEquals(7, main.articlesList.size());
+
+        Backend.server();
+        main.viewPagerMain.setCurrentItem(2);
+        Backend.waitFor(() -> main.articlesList.size() == 14);
+        Backend.settle(1000);
+        assertEquals(3, main.viewPagerMain.getCurrentItem());
+        assertTrue(StartTest.texts(main.viewPagerMain).contains(main.articlesList.get(7).getTitle()));
+    }
+
+    /** An overlay on the feed: it says when it opens and closes on the back key's event. */
+    public static class Overlay {
+        int closed;
+
+        @Subscriber(tag = "ClOSEFRIST")
+        void close(boolean flag) {
+            closed++;
+        }
+    }
+
+    @Test
+    public void backWithAnOverlayOpenOnlyClosesIt() {
+        MainActivity main = start();
+        Overlay overlay = new Overlay();
+        EventBus.getDefault().register(overlay);
+        try {
+            EventBus.getDefault().post(true, "SHOWFRIST");
+            Backend.settle(100);
+            int toasts = ShadowToast.shownToastCount();
+            main.onBackPressed();
+            Backend.settle(100);
+            assertEquals(1, overlay.closed);
+            assertEquals(toasts, ShadowToast.shownToastCount());
+            assertFalse(main.isFinishing());
+        } finally {
+            EventBus.getDefault().unregister(overlay);
+        }
     }
 
     @Test

@@ -88,6 +88,26 @@ public class LoginJobsTest {
         assertFalse(login.isFinishing());
     }
 
+    @Test
+    public void loginSendsThePhoneTypedWhenTheCodeCameEarlier() {
+        StubServer server = Backend.server();
+        String phone = "13907090004";
+        LoginActivity first = open("Menu");
+        ((EditText) first.findViewById(R.id.edtPhone)).setText(phone);
+        Backend.click(first.findViewById(R.id.btnLoginCode));
+        Backend.waitFor(() -> server.lastCode(phone) != null);
+        Backend.click(first.findViewById(R.id.btnBlack));
+
+        // back on the login screen with the code the SMS brought, without asking for another
+        LoginActivity login = open("Menu");
+        ((EditText) login.findViewById(R.id.edtPhone)).setText(phone);
+        ((EditText) login.findViewById(R.id.edtCode)).setText(server.lastCode(phone));
+        Backend.click(login.findViewById(R.id.btnLogin));
+        Backend.waitFor(login::isFinishing);
+        LoginBean.DataBean user = Hawk.get("User");
+        assertEquals(phone, user.getPhone());
+    }
+
     /** Records the events that screens waiting behind the login refresh on. */
     public static class Refreshes {
         final List<String> tags = new ArrayList<>();

@@ -4,7 +4,9 @@ import android.app.Application;
 import android.app.Notification;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.ServiceConnection;
 import android.media.AudioManager;
+import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 import android.view.View;
 import android.graphics.drawable.TransitionDrawable;
@@ -176,6 +178,30 @@ public class MusicJobsTest {
         notification().contentView.apply(app, new FrameLayout(app)).findViewById(R.id.imageClose).performClick();
         Backend.settle(100);
         assertTrue(music.isFinishing());
+    }
+
+    @Test
+    public void channelChosenBeforeTheServiceConnectsIsTheOnePlayed() throws Exception {
+        // the list arrives first; the service's connection comes only when the test hands it over
+        ComponentName component = new ComponentName(app, MusicService.class);
+        shadowOf(app).declareComponentUnbindable(component);
+        ActivityController<MusicActivity> musicScreen = Robolectric.buildActivity(MusicActivity.class).setup();
+        screens.add(musicScreen);
+        music = musicScreen.get();
+        ViewPager pager = music.findViewById(R.id.viewPager);
+        Backend.waitFor(() -> pager.getAdapter() != null);
+        pager.setCurrentItem(1);
+        Backend.settle(100);
+
+        java.lang.reflect.Field connection = MusicActivity.class.getDeclaredField("connection");
+        connection.setAccessible(true);
+        ((ServiceConnection) connection.get(music)).onServiceConnected(component, service.onBind(new Intent(app, MusicService.class)));
+        Backend.settle(100);
+        assertEquals("10:00", text(R.id.tvEndTime));
+        Backend.click(music.findViewById(R.id.btnPlayMusic));
+        Backend.settle(100);
+        assertTrue(service.isPlaying());
+        assertEquals("夏夜虫鸣", service.getmPlayingMusic().getTitle());
     }
 
     private Notification notification() {
