@@ -55,13 +55,15 @@ public class DiscoverJobsTest {
     @Test
     public void menuRecreatedShowsOneTab() {
         Backend.server();
+        // the system ends the menu with the Message tab open and opens it again from its saved state
         ActivityController<MenuActivity> screen = Robolectric.buildActivity(MenuActivity.class).setup();
         Backend.settle(100);
         Backend.click(screen.get().rbMessage);
         Backend.settle(100);
-        screen.recreate();
+        android.os.Bundle state = new android.os.Bundle();
+        screen.saveInstanceState(state).pause().stop().destroy();
+        MenuActivity menu = Robolectric.buildActivity(MenuActivity.class).setup(state).get();
         Backend.settle(100);
-        MenuActivity menu = screen.get();
         assertEquals(java.util.Arrays.asList("rbMessage"), shownTabs(menu));
         Backend.click(menu.rbFind);
         Backend.settle(100);
