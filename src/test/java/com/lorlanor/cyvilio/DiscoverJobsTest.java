@@ -52,6 +52,37 @@ public class DiscoverJobsTest {
     }
 
 
+    @Test
+    public void menuRecreatedShowsOneTab() {
+        Backend.server();
+        // the system ends the menu with the Message tab open and opens it again from its saved state
+        ActivityController<MenuActivity> screen = Robolectric.buildActivity(MenuActivity.class).setup();
+        Backend.settle(100);
+        Backend.click(screen.get().rbMessage);
+        Backend.settle(100);
+        android.os.Bundle state = new android.os.Bundle();
+        screen.saveInstanceState(state).pause().stop().destroy();
+        MenuActivity menu = Robolectric.buildActivity(MenuActivity.class).setup(state).get();
+        Backend.settle(100);
+        assertEquals(java.util.Arrays.asList("rbMessage"), shownTabs(menu));
+        Backend.click(menu.rbFind);
+        Backend.settle(100);
+        assertEquals(java.util.Arrays.asList("rbFind"), shownTabs(menu));
+        assertEquals(2, menu.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f.getId() == R.id.fragmentView).count());
+    }
+
+    /** The tags of the menu's tab fragments that are not hidden. */
+    private static java.util.List<String> shownTabs(MenuActivity menu) {
+        java.util.List<String> shown = new java.util.ArrayList<>();
+        for (android.support.v4.app.Fragment tab : menu.getSupportFragmentManager().getFragments()) {
+            if (tab.getId() == R.id.fragmentView && !tab.isHidden()) {
+                shown.add(tab.getTag());
+            }
+        }
+        return shown;
+    }
+
     /** The Find tab's ClassifyFragment view once banners, themes and categories arrived. */
     private static View classify(MenuActivity menu) {
         android.support.v4.app.FragmentManager pages = menu.findMenuFragment.getChildFragmentManager();
