@@ -203,6 +203,31 @@ public class ArticleJobsTest {
     }
 
     @Test
+    public void shareSheetLeavesTheBusWhenClosedByTheBackKeyOrByAnotherArticle() throws Exception {
+        login("13940002501");
+        ProductActivity product = openFromFeed();
+        CheckBox closedFollow = shareSheet(product).findViewById(R.id.checkboxBtn);
+        sheet(product, "ProductShareDialog").onBackPressed();
+        Backend.settle(100);
+        assertEquals(null, sheet(product, "ProductShareDialog"));
+
+        Dialog sheet = shareSheet(product);
+        Object shown = product.getSupportFragmentManager().findFragmentByTag("ProductShareDialog");
+        CheckBox follow = sheet.findViewById(R.id.checkboxBtn);
+        Backend.click(follow);
+        Backend.waitFor(() -> !follow.isEnabled());
+        // the follow reached the open sheet only, not the one closed with the back key
+        assertFalse(closedFollow.isChecked());
+
+        int other = product.articleList.get(0).getId() == FIRST_ARTICLE ? 1 : 0;
+        Backend.click(item(sheet.findViewById(R.id.listContent), other));
+        Backend.settle(100);
+        assertTrue(product.getSupportFragmentManager().findFragmentByTag("ProductShareDialog") == null);
+        assertFalse(((List<?>) ReflectionHelpers.getField(EventBus.getDefault(), "subscriptions")).stream()
+                .anyMatch(s -> ReflectionHelpers.getField(s, "target") == shown));
+    }
+
+    @Test
     public void shareCardIsSavedAndSharedAndItsQrCodeOpensTheArticle() throws Exception {
         ProductActivity product = openFromFeed();
         int shares = count(product.detailBean, "shareQuantity");
@@ -260,6 +285,18 @@ public class ArticleJobsTest {
 
         ProductActivity third = open(new Intent(product.getIntent()));
         assertFalse(third.clapButton.findViewById(R.id.imageIconView).isEnabled());
+    }
+
+    @Test
+    public void clapButtonMadeInCodeTakesTheIconSwitchAndDetaches() {
+        ProductActivity product = openFromFeed();
+        com.cyvilio.claphands.view.ClapHardsButton clap = new com.cyvilio.claphands.view.ClapHardsButton(product);
+        ViewGroup root = product.findViewById(android.R.id.content);
+        root.addView(clap);
+        clap.setIconEnabled(false);
+        assertFalse(clap.findViewById(R.id.imageIconView).isEnabled());
+        root.removeView(clap);
+        assertFalse(clap.isAttachedToWindow());
     }
 
     @Test

@@ -179,6 +179,26 @@ public class DiscoverJobsTest {
     }
 
     @Test
+    public void fewerThanSixThemesShowEachAndTheStripsEndOpensAllThemes() {
+        // the backend holds three themes
+        java.util.List<?> themes = org.robolectric.util.ReflectionHelpers.getField(
+                org.robolectric.util.ReflectionHelpers.getField(Backend.server(), "data"), "themes");
+        themes.subList(3, themes.size()).clear();
+        try {
+            MenuActivity menu = menu();
+            RecyclerView strip = classify(menu).findViewById(R.id.listTopView);
+            assertEquals(4, strip.getAdapter().getItemCount());
+            Backend.click(row(strip, 2));
+            Intent theme = shadowOf(menu).getNextStartedActivity();
+            assertEquals(3, ((ThemeListBean.DataBean.ListBean) theme.getParcelableExtra("SpecialBean")).getId());
+            Backend.click(row(strip, 3));
+            assertEquals("ClassifyAllActivity", started(menu));
+        } finally {
+            Backend.stop(); // the next server() serves every theme again
+        }
+    }
+
+    @Test
     public void videoThemePageHotAndNewVideos() {
         MenuActivity menu = menu();
         ClassifyAllActivity all = open(menu, classify(menu).findViewById(R.id.btnTopMore));

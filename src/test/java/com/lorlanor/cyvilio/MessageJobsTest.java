@@ -129,6 +129,23 @@ public class MessageJobsTest {
     }
 
     @Test
+    public void aMessageOfAnotherKindShowsTheSendersName() throws Exception {
+        Object[] seeded = seed("13900602501", "13900602502", 1);
+        // the backend's newest message for A, B's like, comes as a kind other than reply (1) or like (2)
+        java.util.List<?> users = org.robolectric.util.ReflectionHelpers.getField(Backend.server(), "users");
+        Object a = users.stream().filter(u -> "13900602501".equals(org.robolectric.util.ReflectionHelpers.getField(u, "phone")))
+                .findFirst().get();
+        java.util.List<?> notes = org.robolectric.util.ReflectionHelpers.getField(a, "messages");
+        org.robolectric.util.ReflectionHelpers.setField(notes.get(notes.size() - 1), "type", 3);
+        MessageFragment messages = messagesTab(MessageFragment.class);
+        RecyclerView list = list(messages);
+        Backend.waitFor(() -> list.getAdapter().getItemCount() == 3);
+        String nickB = ((LoginBean.DataBean) seeded[1]).getNickname();
+        assertEquals(nickB, text(list, 0, R.id.textMsgName));
+        assertEquals(nickB + " 回复了我", text(list, 1, R.id.textMsgName));
+    }
+
+    @Test
     public void loggedOutTabShowsErrorViews() {
         Backend.server();
         NoticeFragment notices = messagesTab(NoticeFragment.class);

@@ -178,6 +178,26 @@ public class MusicJobsTest {
         assertTrue(music.isFinishing());
     }
 
+    @Test
+    public void closedFromTheNotificationWhilePausedAHeadsetButtonPlaysAgain() {
+        openFm();
+        Backend.click(music.findViewById(R.id.btnPlayMusic));
+        Backend.settle(100);
+        View controls = notification().contentView.apply(app, new FrameLayout(app));
+        controls.findViewById(R.id.imagePlay).performClick();
+        Backend.settle(100);
+        assertTrue(service.isPausing());
+        controls.findViewById(R.id.imageClose).performClick();
+        Backend.settle(100);
+        assertTrue(music.isFinishing());
+
+        app.sendBroadcast(new Intent(Intent.ACTION_MEDIA_BUTTON).setPackage(app.getPackageName())
+                .putExtra(Intent.EXTRA_KEY_EVENT, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_HEADSETHOOK)));
+        Backend.settle(100);
+        deliverStartedCommands();
+        assertTrue(service.isPlaying());
+    }
+
     private Notification notification() {
         Notification notification = shadowOf(service).getLastForegroundNotification();
         assertNotNull(notification);

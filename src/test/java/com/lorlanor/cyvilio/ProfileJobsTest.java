@@ -187,6 +187,28 @@ public class ProfileJobsTest {
     }
 
     @Test
+    public void codeDialogClosedWithTheBackKeyNoLongerFollowsTheCountdown() throws Exception {
+        StubServer server = Backend.server();
+        String phone = "13907092501";
+        socialUser("bind-phone-2501");
+        SettingMenuActivity settings = settings();
+        Backend.click(settings.findViewById(R.id.btnSettingPhone));
+        ((EditText) dialogView(settings, "BindingPhoneDialog", R.id.edtPhone)).setText(phone);
+        Backend.click(dialogView(settings, "BindingPhoneDialog", R.id.btnNext));
+        Backend.waitFor(() -> server.lastCode(phone) != null);
+        TextView resend = (TextView) dialogView(settings, "BindingCodeDialog", R.id.btnSendCode);
+        ((DialogFragment) settings.getSupportFragmentManager().findFragmentByTag("BindingCodeDialog")).getDialog().onBackPressed();
+        Backend.settle(100);
+        assertNull(settings.getSupportFragmentManager().findFragmentByTag("BindingCodeDialog"));
+        String shown = resend.getText().toString();
+        // the countdown (a tick a second) goes on in the settings screen
+        int left = org.robolectric.util.ReflectionHelpers.getField(settings, "time");
+        Backend.waitFor(() -> (int) org.robolectric.util.ReflectionHelpers.getField(settings, "time") <= left - 2);
+        Backend.settle(100);
+        assertEquals(shown, resend.getText().toString());
+    }
+
+    @Test
     public void bindAndUnbindWechatQqAndWeibo() {
         Backend.server();
         login("13907090105");

@@ -79,6 +79,7 @@ public class ClapHardsButton extends RelativeLayout implements
 
     public ClapHardsButton(Context context) {
         super(context);
+        init(null);
     }
 
     public ClapHardsButton(Context context, AttributeSet attrs) {
@@ -456,13 +457,15 @@ public class ClapHardsButton extends RelativeLayout implements
             case MotionEvent.ACTION_DOWN:
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 if (scaleBottomAnimator != null)
                     scaleBottomAnimator.cancel();
                 if (isLongClick) {
                     isLongClick = false;
                     handler.removeCallbacks(startDotAnimator);
                 }
-                // Every lift reschedules the hide, so each new tap pushes it back 800 ms.
+                // Every lift (or a gesture a parent took over) reschedules the hide, so each new
+                // tap pushes it back 800 ms.
                 handler.removeCallbacks(endAnimator);
                 handler.postDelayed(endAnimator, 800);
 
@@ -485,6 +488,8 @@ public class ClapHardsButton extends RelativeLayout implements
             topEndAnimatorSet.cancel();
         // Only the tracked animators are cancelled here; the list is just emptied.
         dotsAnimators.clear();
+        handler.removeCallbacks(startDotAnimator);
+        handler.removeCallbacks(endAnimator);
 
     }
 

@@ -56,16 +56,17 @@ public class ClassifyTopAdapter extends BaseAdapter {
             Util.loadImagClassify16_9(context, contentView.imageIcon, 12, pList.get(position).getIndexImg());
         }
 
-        // The footer also gets this listener, so clicks report position 6 too.
-        holder.itemView.setOnClickListener(view -> onItemClick.onClick(view, position));
+        // The footer also gets this listener and reports position 6 wherever it sits, which the
+        // caller reads as the full list.
+        holder.itemView.setOnClickListener(view -> onItemClick.onClick(view, holder instanceof FooterView ? 6 : position));
 
     }
 
     @Override
     public int getItemCount() {
-        // A non-empty list always yields seven cells: positions 0-5 are content and 6 is the
-        // footer. Positions 0-5 read pList directly, so the list needs at least six entries.
-        return pList.size() > 0 ? 7 : 0;
+        // A non-empty list yields one content cell a theme, at most six, then the footer: three
+        // themes give four cells, six or more give seven. Content cells read pList directly.
+        return pList.size() > 0 ? Math.min(pList.size(), 6) + 1 : 0;
     }
 
     @Override

@@ -69,8 +69,9 @@ public class MessageAdapter extends BaseAdapter {
             MessageListBean.DataBean.ListBean listBean = messageList.get(position);
             Util.loadImagHead(context, contentView.imageIcon, listBean.getAvatar());
             contentView.textMsgDate.setText(Util.formatData(listBean.getCreateAt()));
-            String content = null;
-            // Type 1 shows a reply notice, and type 2 a like on the user's comment.
+            String content = listBean.getNickname();
+            // Type 1 shows a reply notice, and type 2 a like on the user's comment; any other
+            // type shows the nickname alone.
             if (listBean.getType() == 1) {
                 content = listBean.getNickname() + " " + "回复了我";
             } else if (listBean.getType() == 2) {

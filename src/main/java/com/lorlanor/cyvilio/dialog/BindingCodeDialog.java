@@ -156,8 +156,8 @@ public class BindingCodeDialog extends DialogFragment implements View.OnClickLis
 
     @Override
     public void dismiss() {
-        // Every close path in this class goes through dismiss(), so the subscription ends with the
-        // dialog.
+        // The close paths in this class go through dismiss(); the back key and the host's destroy
+        // do not, and onDestroyView ends the subscription for them.
         EventBus.getDefault().unregister(this);
         super.dismiss();
     }
@@ -186,7 +186,7 @@ public class BindingCodeDialog extends DialogFragment implements View.OnClickLis
         phone = getArguments().getString("Phone");
         // Label shown before any Show_Time event arrives.
         msp = new SpannableString("60s");
-        msp.setSpan(new AbsoluteSizeSpan(9, true), msp.length() - 1, msp.length() - 1, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+        msp.setSpan(new AbsoluteSizeSpan(9, true), msp.length() - 1, msp.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
         tvPhone.setText(phone);
         btnSendCode.setText(msp);
     }
@@ -194,6 +194,7 @@ public class BindingCodeDialog extends DialogFragment implements View.OnClickLis
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -226,7 +227,7 @@ public class BindingCodeDialog extends DialogFragment implements View.OnClickLis
     void showTime(int times) {
         if (times > 0) {
             msp = new SpannableString(times + "s");
-            msp.setSpan(new AbsoluteSizeSpan(9, true), msp.length() - 1, msp.length() - 1, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+            msp.setSpan(new AbsoluteSizeSpan(9, true), msp.length() - 1, msp.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
             btnSendCode.setText(msp);
             btnSendCode.setClickable(false);
             btnSendCode.setEnabled(false);

@@ -265,6 +265,9 @@ public class ProductShareDialog extends DialogFragment implements View.OnClickLi
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        // Pairs with registerSticky in initView however the sheet closes: outside tap, back key
+        // or dismissAllowingStateLoss skip the slide-out of dismiss().
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

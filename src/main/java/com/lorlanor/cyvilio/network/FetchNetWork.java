@@ -6,6 +6,8 @@ import com.lorlanor.cyvilio.domain.LoginBean;
 import com.orhanobut.hawk.Hawk;
 
 import java.io.IOException;
+import java.util.LinkedHashMap;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.Interceptor;
@@ -26,7 +28,7 @@ public class FetchNetWork<IApiWork> {
 
     private OkHttpClient client;
     private Retrofit restAdapter;
-    private static FetchNetWork mInstance;
+    private static volatile FetchNetWork mInstance;
 
     /**
      * cookie字段
@@ -146,7 +148,7 @@ public class FetchNetWork<IApiWork> {
     /**
      * 接受cookie并保存
      * <p>
-     * 接受到的cookie是一个list，逐条保存，后一条覆盖前一条
+     * 接受到的cookie是一个list，逐条保存，同名的后一条覆盖前一条
      */
     public ReceivedInterceptor receivedInterceptor = new ReceivedInterceptor();
 
@@ -155,12 +157,20 @@ public class FetchNetWork<IApiWork> {
         public Response intercept(Chain chain) throws IOException {
             Response originalResponse = chain.proceed(chain.request());
 
-            // Each Set-Cookie header overwrites the stored value, so only the last one in a
-            // response is kept. That value is sent back as Cookie on later requests.
+            // Each Set-Cookie header adds its name=value to the stored cookies, replacing an
+            // earlier one of that name; its attributes (Path, Expires...) are not kept. The
+            // stored "a=1; b=2" is sent back as Cookie on later requests.
             if (!originalResponse.headers("Set-Cookie").isEmpty()) {
-                for (String header : originalResponse.headers("Set-Cookie")) {
-                    Hawk.put(COOKIE_STR, header);
+                Map<String, String> cookies = new LinkedHashMap<>();
+                String stored = Hawk.get(COOKIE_STR);
+                for (String pair : TextUtils.isEmpty(stored) ? new String[0] : stored.split("; ")) {
+                    cookies.put(pair.split("=", 2)[0], pair);
                 }
+                for (String header : originalResponse.headers("Set-Cookie")) {
+                    String pair = header.split(";", 2)[0].trim();
+                    cookies.put(pair.split("=", 2)[0], pair);
+                }
+                Hawk.put(COOKIE_STR, TextUtils.join("; ", cookies.values()));
             }
             return originalResponse;
         }

@@ -236,6 +236,11 @@ public class MusicService extends Service implements AudioManager.OnAudioFocusCh
             //保存音乐
             mPlayingMusic = music;
             try {
+                // stop() released the player: a new one plays again
+                if (mediaPlayer == null) {
+                    mediaPlayer = new MediaPlayer();
+                    mediaPlayer.setOnCompletionListener(this);
+                }
                 mediaPlayer.reset();
                 //加载音乐路径
                 mediaPlayer.setDataSource(music.getUrl());
@@ -371,6 +376,9 @@ public class MusicService extends Service implements AudioManager.OnAudioFocusCh
         mediaPlayer.reset();
         mediaPlayer.release();
         mediaPlayer = null;
+        // nothing is left to resume or prepare: the next play or headset button starts the track anew
+        isPausing = false;
+        isPreparing = false;
         mNotificationManager.cancel(NOTIFICATION_ID);
         if (mListener != null) {
             mListener.onPlayerStop();
