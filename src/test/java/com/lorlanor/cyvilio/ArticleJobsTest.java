@@ -208,8 +208,7 @@ public class ArticleJobsTest {
         ProductActivity product = openFromFeed();
         CheckBox closedFollow = shareSheet(product).findViewById(R.id.checkboxBtn);
         sheet(product, "ProductShareDialog").onBackPressed();
-        Backend.settle(100);
-        assertEquals(null, sheet(product, "ProductShareDialog"));
+        Backend.waitFor(() -> product.getSupportFragmentManager().findFragmentByTag("ProductShareDialog") == null);
 
         Dialog sheet = shareSheet(product);
         Object shown = product.getSupportFragmentManager().findFragmentByTag("ProductShareDialog");
@@ -221,8 +220,7 @@ public class ArticleJobsTest {
 
         int other = product.articleList.get(0).getId() == FIRST_ARTICLE ? 1 : 0;
         Backend.click(item(sheet.findViewById(R.id.listContent), other));
-        Backend.settle(100);
-        assertTrue(product.getSupportFragmentManager().findFragmentByTag("ProductShareDialog") == null);
+        Backend.waitFor(() -> product.getSupportFragmentManager().findFragmentByTag("ProductShareDialog") == null);
         assertFalse(((List<?>) ReflectionHelpers.getField(EventBus.getDefault(), "subscriptions")).stream()
                 .anyMatch(s -> ReflectionHelpers.getField(s, "target") == shown));
     }

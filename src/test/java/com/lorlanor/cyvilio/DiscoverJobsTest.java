@@ -180,17 +180,17 @@ public class DiscoverJobsTest {
 
     @Test
     public void fewerThanSixThemesShowEachAndTheStripsEndOpensAllThemes() {
-        // the backend holds three themes
+        // the backend holds three themes: 4, 5 (a banner's) and 6
         java.util.List<?> themes = org.robolectric.util.ReflectionHelpers.getField(
                 org.robolectric.util.ReflectionHelpers.getField(Backend.server(), "data"), "themes");
-        themes.subList(3, themes.size()).clear();
+        themes.removeIf(t -> Math.abs((int) org.robolectric.util.ReflectionHelpers.getField(t, "id") - 5) > 1);
         try {
             MenuActivity menu = menu();
             RecyclerView strip = classify(menu).findViewById(R.id.listTopView);
             assertEquals(4, strip.getAdapter().getItemCount());
             Backend.click(row(strip, 2));
             Intent theme = shadowOf(menu).getNextStartedActivity();
-            assertEquals(3, ((ThemeListBean.DataBean.ListBean) theme.getParcelableExtra("SpecialBean")).getId());
+            assertEquals(6, ((ThemeListBean.DataBean.ListBean) theme.getParcelableExtra("SpecialBean")).getId());
             Backend.click(row(strip, 3));
             assertEquals("ClassifyAllActivity", started(menu));
         } finally {

@@ -194,7 +194,8 @@ public class ProfileJobsTest {
         SettingMenuActivity settings = settings();
         Backend.click(settings.findViewById(R.id.btnSettingPhone));
         ((EditText) dialogView(settings, "BindingPhoneDialog", R.id.edtPhone)).setText(phone);
-        Backend.click(dialogView(settings, "BindingPhoneDialog", R.id.btnNext));
+        // Next's own handler: ButterKnife's click debounce is static, and a tap in an earlier test may leave it shut
+        ((com.lorlanor.cyvilio.dialog.BindingPhoneDialog) settings.getSupportFragmentManager().findFragmentByTag("BindingPhoneDialog")).onClick();
         Backend.waitFor(() -> server.lastCode(phone) != null);
         TextView resend = (TextView) dialogView(settings, "BindingCodeDialog", R.id.btnSendCode);
         ((DialogFragment) settings.getSupportFragmentManager().findFragmentByTag("BindingCodeDialog")).getDialog().onBackPressed();
