@@ -141,6 +141,10 @@ public class MessageFragment extends BaseFragment implements SwipeRefreshLayout.
         getMessageList.enqueue(new Callback<MessageListBean>() {
             @Override
             public void onResponse(Call<MessageListBean> call, Response<MessageListBean> response) {
+                // Only the latest request's reply is used: a refresh or a later load supersedes it.
+                if (call != getMessageList) {
+                    return;
+                }
                 if (response.isSuccessful()) {
                     MessageListBean messageBean = response.body();
                     // 1200 is the success code checked here. Any other code has its server message
@@ -183,6 +187,9 @@ public class MessageFragment extends BaseFragment implements SwipeRefreshLayout.
 
             @Override
             public void onFailure(Call<MessageListBean> call, Throwable t) {
+                if (call != getMessageList) {
+                    return;
+                }
                 if (page == 1) {
                     showErrorView(rootError);
                 } else {
