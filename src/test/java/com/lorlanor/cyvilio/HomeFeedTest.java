@@ -134,22 +134,12 @@ public class HomeFeedTest {
             frames(main);
             assertEquals(1, main.viewPagerMain.getCurrentItem());
             assertTrue(shown(main).contains(main.articlesList.get(0).getTitle()));
-        } finally {
-            DateTimeZone.setDefault(zone);
-        }
-    }
 
-    @Test
-    public void pullingBackAfterYesterdaysRefreshLoadsTheFeedAgain() {
-        MainActivity main = start();
-        // the last refresh was yesterday afternoon, and now it is past 10 o'clock
-        DateTimeZone zone = DateTimeZone.getDefault();
-        try {
-            DateTimeZone.setDefault(DateTimeZone.forOffsetHours(12 - new DateTime(DateTimeZone.UTC).getHourOfDay()));
-            Date due = new Date(System.currentTimeMillis() - 20 * 3600_000L);
-            Hawk.put("RefreshTime", due);
+            // and so is one after 10 o'clock yesterday
+            Date yesterday = new Date(System.currentTimeMillis() - 20 * 3600_000L);
+            Hawk.put("RefreshTime", yesterday);
             pullBack(main);
-            Backend.waitFor(() -> ((Date) Hawk.get("RefreshTime")).after(due));
+            Backend.waitFor(() -> ((Date) Hawk.get("RefreshTime")).after(yesterday));
             frames(main);
             assertEquals(1, main.viewPagerMain.getCurrentItem());
         } finally {
