@@ -520,6 +520,9 @@ public class DiscoverJobsTest {
         // on Wi-Fi, so the player asks no question first
         shadowOf((ConnectivityManager) show.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(ShadowNetworkInfo
                 .newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        // the rows' pictures arrive first: one arriving in the middle of the scroll would stop it
+        long loaded = System.currentTimeMillis() + 1000;
+        Backend.waitFor(() -> System.currentTimeMillis() > loaded);
         // the eighth article (position 7) is the newest video
         list.smoothScrollToPosition(7);
         for (int i = 0; i < 200; i++) {
