@@ -143,6 +143,22 @@ public final class Backend {
         ((EditText) login.findViewById(R.id.edtCode)).setText(server().lastCode(phone));
         click(login.findViewById(R.id.btnLogin));
         waitFor(() -> Hawk.get("User") != null);
+        stopCountdown(login);
         return login;
+    }
+
+    /** Stops a screen's SMS-code countdown, if it has one: its ticks would reach the next test's start. */
+    public static void stopCountdown(Object screen) {
+        try {
+            java.lang.reflect.Field field = screen.getClass().getDeclaredField("scheduledExecutor");
+            field.setAccessible(true);
+            if (field.get(screen) != null) {
+                ((java.util.concurrent.ExecutorService) field.get(screen)).shutdownNow();
+            }
+        } catch (NoSuchFieldException e) {
+            // a screen without a countdown
+        } catch (IllegalAccessException e) {
+            throw new AssertionError(e);
+        }
     }
 }

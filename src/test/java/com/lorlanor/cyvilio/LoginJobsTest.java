@@ -36,6 +36,7 @@ public class LoginJobsTest {
     public void unregister() {
         for (Object o : registered) {
             EventBus.getDefault().unregister(o);
+            Backend.stopCountdown(o);
         }
     }
 

@@ -51,6 +51,7 @@ public class ProfileJobsTest {
     public void unregister() {
         for (Object o : registered) {
             EventBus.getDefault().unregister(o);
+            Backend.stopCountdown(o);
         }
     }
 
