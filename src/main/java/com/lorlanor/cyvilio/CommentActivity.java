@@ -65,6 +65,7 @@ public class CommentActivity extends BaseNoShareSwipeBackActivity implements Swi
     int page = 1;
     int totalPage = 1;
     private int size = 20;
+    private final Handler handler = new Handler();
     private LinearLayoutManager linearLayoutManager;
     private EndlessRecyclerOnScrollListener endlessRecyclerOnScrollListener;
     private List<CommentListBean.DataBean.ListBean> commentList;
@@ -142,7 +143,6 @@ public class CommentActivity extends BaseNoShareSwipeBackActivity implements Swi
                 if (currentPage < totalPage) {
                     commentAdapter.setIsShowFooter(true);
                     // Load the next page after a short delay so the footer is visible
-                    Handler handler = new Handler();
                     handler.postDelayed(() -> {
                         // page only advances when the delayed request is actually issued.
                         page++;
@@ -207,6 +207,8 @@ public class CommentActivity extends BaseNoShareSwipeBackActivity implements Swi
     @Override
     public void onRefresh() {
         // With page 1, loadData replaces the list instead of appending.
+        // A next page still waiting out its delay is dropped, so it joins no refreshed list.
+        handler.removeCallbacksAndMessages(null);
         page = 1;
         loadData(0);
     }
@@ -235,6 +237,7 @@ public class CommentActivity extends BaseNoShareSwipeBackActivity implements Swi
                         // The next comment is top-level again, and the list reloads from page 1
                         // with flag 1 to scroll up and confirm.
                         parentId = -1;
+                        handler.removeCallbacksAndMessages(null);
                         page = 1;
                         loadData(1);
 
@@ -350,6 +353,7 @@ public class CommentActivity extends BaseNoShareSwipeBackActivity implements Swi
             viewBtn.setVisibility(View.GONE);
             disNoDataView(rootNoData);
             disErrorView(rootError);
+            handler.removeCallbacksAndMessages(null);
             page = 1;
             loadData(0);
         }

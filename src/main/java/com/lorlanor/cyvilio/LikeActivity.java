@@ -58,6 +58,7 @@ public class LikeActivity extends BaseNoShareSwipeBackActivity implements SwipeR
     Call<LikeArticleList> getAuthorArticleList;
     int page = 1;
     private int size = 20;
+    private final Handler handler = new Handler();
     int totalPage = 1;
     Call<LikeArticle> getArticleLike, getArticleUnLike;
 
@@ -112,7 +113,6 @@ public class LikeActivity extends BaseNoShareSwipeBackActivity implements SwipeR
                 // out.
                 if (currentPage < totalPage) {
                     likeAdapter.setIsShowFooter(true);
-                    Handler handler = new Handler();
                     handler.postDelayed(() -> {
                         page++;
                         loadData();
@@ -152,6 +152,8 @@ public class LikeActivity extends BaseNoShareSwipeBackActivity implements SwipeR
     public void onRefresh() {
         // A pull-to-refresh starts again from page 1. loadData then clears the list instead of
         // appending.
+        // A next page still waiting out its delay is dropped, so it joins no refreshed list.
+        handler.removeCallbacksAndMessages(null);
         page = 1;
         loadData();
     }

@@ -62,6 +62,7 @@ public class LikeGoodsActivity extends BaseSwipeBackActivity implements SwipeRef
     int page = 1;
     int totalPage = 1;
     private int size = 20;
+    private final Handler handler = new Handler();
 
     /*Retrofit*/
     Call<LikeGoodsBean> getGoodsLikeList;
@@ -134,7 +135,6 @@ public class LikeGoodsActivity extends BaseSwipeBackActivity implements SwipeRef
                      * 上拉加载，更多
                      * 在这里写你的加载数据业务，翻页
                      * */
-                    Handler handler = new Handler();
                     // Fetching is delayed by 1000 ms, and page is only incremented when the
                     // delayed task runs, not when the scroll is detected.
                     handler.postDelayed(() -> {
@@ -179,6 +179,8 @@ public class LikeGoodsActivity extends BaseSwipeBackActivity implements SwipeRef
     @Override
     public void onRefresh() {
         // With page set back to 1, the response clears the list instead of appending to it.
+        // A next page still waiting out its delay is dropped, so it joins no refreshed list.
+        handler.removeCallbacksAndMessages(null);
         page = 1;
         loadData();
     }

@@ -76,6 +76,7 @@ public class ShowListActivity extends BaseNoShareSwipeBackActivity
      * worked out.
      */
     private int size = 20;
+    private final Handler handler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -128,7 +129,6 @@ public class ShowListActivity extends BaseNoShareSwipeBackActivity
                 // advances when the delayed runnable runs, and loadData reads it then.
                 if (currentPage < totalPage) {
                     fullListAdapter.setIsShowFooter(true);
-                    Handler handler = new Handler();
                     handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
@@ -230,6 +230,8 @@ public class ShowListActivity extends BaseNoShareSwipeBackActivity
     public void onRefresh() {
         // Going back to page 1 makes the next response clear the list and reset the scroll
         // listener.
+        // A next page still waiting out its delay is dropped, so it joins no refreshed list.
+        handler.removeCallbacksAndMessages(null);
         page = 1;
         loadData();
     }

@@ -160,6 +160,27 @@ public class ArticleJobsTest {
     }
 
     @Test
+    public void commentsPulledToRefreshWhileTheNextPageWaitsShowPageOneOnly() throws Exception {
+        login("13940002901");
+        while (comments(FIRST_ARTICLE) <= 40) {
+            api().getCommentArticle(CreateMyMap.createMap(new String[]{"id", "comment"}, new Object[]{FIRST_ARTICLE, "再一条"})).execute();
+        }
+        CommentActivity comment = openComments(openFromFeed());
+        DiscoverJobsTest.loadMore(comment.listContent, 40);
+        // at the end again page 3 is asked for a second later; the pull comes first, and the
+        // backend holds its reply until that second is over
+        comment.listContent.scrollToPosition(40);
+        Backend.settle(100);
+        synchronized (Backend.server()) {
+            comment.onRefresh();
+            Backend.settle(1100);
+        }
+        Backend.waitFor(() -> commentList(comment).size() != 40);
+        Backend.settle(1100);
+        assertEquals(20, commentList(comment).size());
+    }
+
+    @Test
     public void postReplyAndLikeAComment() throws Exception {
         login("13940000004");
         ProductActivity product = openFromFeed();

@@ -54,6 +54,7 @@ public class MessageFragment extends BaseFragment implements SwipeRefreshLayout.
     int page = 1;
     int totalPage = 1;
     private int size = 20;
+    private final Handler handler = new Handler();
 
     public static MessageFragment newInstance() {
         MessageFragment fragment = new MessageFragment();
@@ -98,7 +99,6 @@ public class MessageFragment extends BaseFragment implements SwipeRefreshLayout.
                 // the last successful response.
                 if (currentPage < totalPage) {
                     messageAdapter.setIsShowFooter(true);
-                    Handler handler = new Handler();
                     // page is incremented only when the delayed request actually fires, one second
                     // after the footer is shown.
                     handler.postDelayed(() -> {
@@ -206,6 +206,8 @@ public class MessageFragment extends BaseFragment implements SwipeRefreshLayout.
     @Override
     public void onRefresh() {
         // A refresh restarts from page 1, and its response clears the list before refilling it.
+        // A next page still waiting out its delay is dropped, so it joins no refreshed list.
+        handler.removeCallbacksAndMessages(null);
         page = 1;
         loadData();
     }

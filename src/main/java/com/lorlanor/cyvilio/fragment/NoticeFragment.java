@@ -59,6 +59,7 @@ public class NoticeFragment extends BaseFragment implements SwipeRefreshLayout.O
      */
     int page = 1, totalPage = 1;
     private int size = 20;
+    private final Handler handler = new Handler();
     EndlessRecyclerOnScrollListener endlessRecyclerOnScrollListener;
 
     public static NoticeFragment newInstance() {
@@ -104,9 +105,8 @@ public class NoticeFragment extends BaseFragment implements SwipeRefreshLayout.O
                 // but `page` only advances when the delayed request is actually sent.
                 if (currentPage < totalPage) {
                     noticeAdapter.setIsShowFooter(true);
-                    // The Handler binds to the looper of the thread that delivers scroll
-                    // callbacks, so loadData later runs on that same thread.
-                    Handler handler = new Handler();
+                    // The Handler is bound to the main looper, where the fragment was made, so
+                    // loadData later runs on the main thread.
                     Runnable run = () -> {
                         page++;
                         loadData();
@@ -210,6 +210,8 @@ public class NoticeFragment extends BaseFragment implements SwipeRefreshLayout.O
     @Override
     public void onRefresh() {
         // The old items stay on screen until the page-1 response arrives and clears them.
+        // A next page still waiting out its delay is dropped, so it joins no refreshed list.
+        handler.removeCallbacksAndMessages(null);
         page = 1;
         loadData();
     }
