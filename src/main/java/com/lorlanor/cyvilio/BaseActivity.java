@@ -56,10 +56,10 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         // activityName relies on the default toString form "package.Class@hash", e.g.
         // "com.lorlanor.cyvilio.AboutActivity@1a2b" gives "AboutActivity". A toString without "@"
         // would make substring throw.
-        String string = toString();
+        String instanceName = toString();
         //网络请求接口
         apiWork = FetchNetWork.getInstance(IApiWork.class, getResources().getString(R.string.rootUrl));
-        activityName = string.substring(string.lastIndexOf(".") + 1, string.indexOf("@"));
+        activityName = instanceName.substring(instanceName.lastIndexOf(".") + 1, instanceName.indexOf("@"));
         //设置一些页面不用支持透明状态栏
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             if (!activityName.equals("SplashActivity") && !activityName.equals("MainActivity") && !activityName.equals("ProductActivity")) {

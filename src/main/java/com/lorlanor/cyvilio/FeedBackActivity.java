@@ -24,8 +24,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Step-by-step hint overlay. Four root views are shown one at a time, and Hawk flags record the
- * step reached, so the overlay resumes there on a later launch.
+ * Sends the text the user types as feedback, and closes once the server accepts it.
  */
 public class FeedBackActivity extends BaseNoShareSwipeBackActivity {
     @BindView(R.id.tvTitle)
@@ -72,8 +71,8 @@ public class FeedBackActivity extends BaseNoShareSwipeBackActivity {
     }
 
     @Override
-    protected void onNoDoubleClick(View v) {
-        switch (v.getId()) {
+    protected void onNoDoubleClick(View view) {
+        switch (view.getId()) {
             case R.id.btnBack:
                 finish();
                 break;

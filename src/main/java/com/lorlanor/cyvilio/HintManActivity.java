@@ -22,6 +22,10 @@ import com.orhanobut.hawk.Hawk;
 import java.util.ArrayList;
 import java.util.List;
 
+/**
+ * Step-by-step hint overlay. Four root views are shown one at a time, and Hawk flags record the
+ * step reached, so the overlay resumes there on a later launch.
+ */
 public class HintManActivity extends BaseActivity {
     @BindView(R.id.rootOneView)
     FrameLayout rootOneView;
@@ -163,9 +167,9 @@ public class HintManActivity extends BaseActivity {
     }
 
     @Override
-    protected void onNoDoubleClick(View v) {
+    protected void onNoDoubleClick(View view) {
         Bundle bundle = new Bundle();
-        switch (v.getId()) {
+        switch (view.getId()) {
             // Opening the column screen does not clear IsFirstOne, so this step shows again next
             // time.
             case R.id.imageOneView:
