@@ -397,11 +397,11 @@ public class CollectDetailActivity extends BaseNoShareSwipeBackActivity {
 
     //////////处理收藏回返回的值////////////////
     @Subscriber(tag = "IsLikeFromProductActivity")
-    void isLikeFromProductActivity(int articled) {
+    void isLikeFromProductActivity(int articleId) {
         // Only the first article with this id changes, and a refresh is requested only when one is
         // found.
         for (AuthorArticleListBean.DataBean.ListBean article : articleList) {
-            if (article.getId() == articled) {
+            if (article.getId() == articleId) {
                 article.setIsLike(1);
                 article.setLikeQuantity(article.getLikeQuantity() + 1);
                 collectDetailAdapter.setIsShowFooter(false);//刷新数据
@@ -411,9 +411,9 @@ public class CollectDetailActivity extends BaseNoShareSwipeBackActivity {
     }
 
     @Subscriber(tag = "UnLikeFromProductActivity")
-    void unLikeFromProductActivity(int articled) {
+    void unLikeFromProductActivity(int articleId) {
         for (AuthorArticleListBean.DataBean.ListBean article : articleList) {
-            if (article.getId() == articled) {
+            if (article.getId() == articleId) {
                 article.setIsLike(0);
                 article.setLikeQuantity(article.getLikeQuantity() - 1 <= 0 ? 0 : article.getLikeQuantity() - 1);
                 collectDetailAdapter.setIsShowFooter(false);//刷新数据

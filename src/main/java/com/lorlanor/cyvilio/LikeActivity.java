@@ -324,11 +324,11 @@ public class LikeActivity extends BaseNoShareSwipeBackActivity implements SwipeR
     }
 
     @Subscriber(tag = "IsLikeFromProductActivity")
-    void isLikeFromProductActivity(int articled) {
+    void isLikeFromProductActivity(int articleId) {
         // Only the first item with a matching id is updated. An id not in the loaded pages changes
         // nothing.
         for (LikeArticleList.DataBean.ListBean articleBean : likeArticleList) {
-            if (articleBean.getId() == articled) {
+            if (articleBean.getId() == articleId) {
                 articleBean.setIsLike(1);
                 // Events from ProductActivity carry no count, so the local count is adjusted by
                 // one, for example 5 becomes 6.
@@ -340,9 +340,9 @@ public class LikeActivity extends BaseNoShareSwipeBackActivity implements SwipeR
     }
 
     @Subscriber(tag = "UnLikeFromProductActivity")
-    void unLikeFromProductActivity(int articled) {
+    void unLikeFromProductActivity(int articleId) {
         for (LikeArticleList.DataBean.ListBean articleBean : likeArticleList) {
-            if (articleBean.getId() == articled) {
+            if (articleBean.getId() == articleId) {
                 articleBean.setIsLike(0);
                 // The count is lowered by one here, for example 5 becomes 4.
                 articleBean.setLikeQuantity(articleBean.getLikeQuantity() - 1 <= 0 ? 0 : articleBean.getLikeQuantity() - 1);

@@ -258,14 +258,14 @@ public class LikeGoodsActivity extends BaseSwipeBackActivity implements SwipeRef
 
     @SuppressWarnings("unchecked")
     @Subscriber(tag = "GoodsIsLike")
-    void articleIsLike(int position) {
+    void goodsIsLike(int position) {
         // The event carries a position in goodsList, so it must index the same list this adapter
         // shows.
         LikeGoodsBean.DataBean.ListBean goodsBean = goodsList.get(position);
         String[] keysCreate = {"id"};
         Object[] valusCreate = {goodsBean.getId()};
         Map<String, Object> params = CreateMyMap.createMap(keysCreate, valusCreate);
-        Callback<LikeArticle> articleCallback = new Callback<LikeArticle>() {
+        Callback<LikeArticle> goodsCallback = new Callback<LikeArticle>() {
             @Override
             public void onResponse(Call<LikeArticle> call, Response<LikeArticle> response) {
                 if (response.isSuccessful()) {
@@ -290,18 +290,18 @@ public class LikeGoodsActivity extends BaseSwipeBackActivity implements SwipeRef
             }
         };
         getGoodsLike = apiWork.getApiWork().getGoodsLike(params);
-        getGoodsLike.enqueue(articleCallback);
+        getGoodsLike.enqueue(goodsCallback);
     }
 
     @SuppressWarnings("unchecked")
     @Subscriber(tag = "GoodsUnLike")
-    void articleUnLike(int position) {
-        // Mirrors articleIsLike. Failure keeps the item marked as liked.
+    void goodsUnLike(int position) {
+        // Mirrors goodsIsLike. Failure keeps the item marked as liked.
         LikeGoodsBean.DataBean.ListBean goodsBean = goodsList.get(position);
         String[] keysCreate = {"id"};
         Object[] valusCreate = {goodsBean.getId()};
         Map<String, Object> params = CreateMyMap.createMap(keysCreate, valusCreate);
-        Callback<LikeArticle> articleCallback = new Callback<LikeArticle>() {
+        Callback<LikeArticle> goodsCallback = new Callback<LikeArticle>() {
             @Override
             public void onResponse(Call<LikeArticle> call, Response<LikeArticle> response) {
                 if (response.isSuccessful()) {
@@ -324,7 +324,7 @@ public class LikeGoodsActivity extends BaseSwipeBackActivity implements SwipeRef
             }
         };
         getGoodsUnLike = apiWork.getApiWork().getGoodsUnLike(params);
-        getGoodsUnLike.enqueue(articleCallback);
+        getGoodsUnLike.enqueue(goodsCallback);
     }
 
     /**
@@ -332,11 +332,11 @@ public class LikeGoodsActivity extends BaseSwipeBackActivity implements SwipeRef
      * one.
      */
     @Subscriber(tag = "IsLikeFromGoodsActivity")
-    void isLikeFromProductActivity(int articled) {
-        for (LikeGoodsBean.DataBean.ListBean articleBean : goodsList) {
-            if (articleBean.getId() == articled) {
-                articleBean.setIsLike(1);
-                articleBean.setLikeQuantity(articleBean.getLikeQuantity() + 1);
+    void isLikeFromGoodsActivity(int goodsId) {
+        for (LikeGoodsBean.DataBean.ListBean goodsBean : goodsList) {
+            if (goodsBean.getId() == goodsId) {
+                goodsBean.setIsLike(1);
+                goodsBean.setLikeQuantity(goodsBean.getLikeQuantity() + 1);
                 likeGoodsAdapter.setIsShowFooter(false);
                 break;
             }
@@ -344,13 +344,13 @@ public class LikeGoodsActivity extends BaseSwipeBackActivity implements SwipeRef
     }
 
     @Subscriber(tag = "UnLikeFromGoodsActivity")
-    void unLikeFromProductActivity(int articled) {
-        for (LikeGoodsBean.DataBean.ListBean articleBean : goodsList) {
-            if (articleBean.getId() == articled) {
-                articleBean.setIsLike(0);
+    void unLikeFromGoodsActivity(int goodsId) {
+        for (LikeGoodsBean.DataBean.ListBean goodsBean : goodsList) {
+            if (goodsBean.getId() == goodsId) {
+                goodsBean.setIsLike(0);
                 // The count is clamped so it never goes below 0. For example, 1 becomes 0, and 0
                 // stays 0.
-                articleBean.setLikeQuantity(articleBean.getLikeQuantity() - 1 <= 0 ? 0 : articleBean.getLikeQuantity() - 1);
+                goodsBean.setLikeQuantity(goodsBean.getLikeQuantity() - 1 <= 0 ? 0 : goodsBean.getLikeQuantity() - 1);
                 likeGoodsAdapter.setIsShowFooter(false);
                 break;
             }

@@ -362,12 +362,12 @@ public class MainActivity extends ShareBaseActivity implements ViewPager.OnPageC
      * 该消息来自于产品页的分享
      */
     @Subscriber(tag = "ShareCountFromProduct")
-    void shareCountFromProduct(int articled) {
+    void shareCountFromProduct(int articleId) {
         // Stops at the first article with this id, and forwards the event only when one is found.
         for (ArticleListBean.DataBean.ListBean articleBean : articlesList) {
-            if (articleBean.getId() == articled) {
+            if (articleBean.getId() == articleId) {
                 articleBean.setShareQuantity(articleBean.getShareQuantity() + 1);
-                EventBus.getDefault().post(articled, "ShareCountFromMainActivity");
+                EventBus.getDefault().post(articleId, "ShareCountFromMainActivity");
                 break;
             }
         }
@@ -377,12 +377,12 @@ public class MainActivity extends ShareBaseActivity implements ViewPager.OnPageC
      * 该消息来自于LikeActivity的点赞
      */
     @Subscriber(tag = "IsLikeFromLikeActivity")
-    void isLikeFromLikeActivity(int articled) {
+    void isLikeFromLikeActivity(int articleId) {
         for (ArticleListBean.DataBean.ListBean articleBean : articlesList) {
-            if (articleBean.getId() == articled) {
+            if (articleBean.getId() == articleId) {
                 articleBean.setIsLike(1);
                 articleBean.setLikeQuantity(articleBean.getLikeQuantity() + 1);
-                EventBus.getDefault().post(articled, "IsLikeFromMainActivity");
+                EventBus.getDefault().post(articleId, "IsLikeFromMainActivity");
                 break;
             }
         }
@@ -392,13 +392,13 @@ public class MainActivity extends ShareBaseActivity implements ViewPager.OnPageC
      * 该消息来自于LikeActivity的取消点赞
      */
     @Subscriber(tag = "UnLikeFromLikeActivity")
-    void unLikeFromLikeActivity(int articled) {
+    void unLikeFromLikeActivity(int articleId) {
         for (ArticleListBean.DataBean.ListBean articleBean : articlesList) {
-            if (articleBean.getId() == articled) {
+            if (articleBean.getId() == articleId) {
                 articleBean.setIsLike(0);
                 // The like count is clamped so it never goes below 0.
                 articleBean.setLikeQuantity(articleBean.getLikeQuantity() - 1 >= 0 ? articleBean.getLikeQuantity() - 1 : 0);
-                EventBus.getDefault().post(articled, "UnLikeFromMainActivity");
+                EventBus.getDefault().post(articleId, "UnLikeFromMainActivity");
                 break;
             }
         }
@@ -408,12 +408,12 @@ public class MainActivity extends ShareBaseActivity implements ViewPager.OnPageC
      * 来自于ProductActivity中对产品点赞
      */
     @Subscriber(tag = "IsLikeFromProductActivity")
-    void isLikeFromProductActivity(int articled) {
+    void isLikeFromProductActivity(int articleId) {
         for (ArticleListBean.DataBean.ListBean articleBean : articlesList) {
-            if (articleBean.getId() == articled) {
+            if (articleBean.getId() == articleId) {
                 articleBean.setIsLike(1);
                 articleBean.setLikeQuantity(articleBean.getLikeQuantity() + 1);
-                EventBus.getDefault().post(articled, "IsLikeFromMainActivity");
+                EventBus.getDefault().post(articleId, "IsLikeFromMainActivity");
                 break;
             }
 
@@ -424,12 +424,12 @@ public class MainActivity extends ShareBaseActivity implements ViewPager.OnPageC
      * 来自于ProductActivity中对产品取消点赞
      */
     @Subscriber(tag = "UnLikeFromProductActivity")
-    void unLikeFromProductActivity(int articled) {
+    void unLikeFromProductActivity(int articleId) {
         for (ArticleListBean.DataBean.ListBean articleBean : articlesList) {
-            if (articleBean.getId() == articled) {
+            if (articleBean.getId() == articleId) {
                 articleBean.setIsLike(0);
                 articleBean.setLikeQuantity(articleBean.getLikeQuantity() - 1 >= 0 ? articleBean.getLikeQuantity() - 1 : 0);
-                EventBus.getDefault().post(articled, "UnLikeFromMainActivity");
+                EventBus.getDefault().post(articleId, "UnLikeFromMainActivity");
                 break;
             }
         }
