@@ -176,11 +176,11 @@ public class CollectDetailActivity extends BaseNoShareSwipeBackActivity {
     }
 
     public void setActionBar(float scrollY) {
-        int width = getResources().getDimensionPixelSize(R.dimen.space_20BU);
+        int fadeDistance = getResources().getDimensionPixelSize(R.dimen.space_20BU);
         // Toolbar alpha ramps from 0 to 255 over the first 20BU of scroll. For example, with 20BU
         // = 60px, scrollY = 30 gives 127.5, cast to 127, and anything from 60px up is capped at
         // 255.
-        float alpha = (scrollY / width) * 255;
+        float alpha = (scrollY / fadeDistance) * 255;
         // The divider line appears only from 18BU on, starting at 18/20 = 0.9 opacity. Below that
         // it is hidden and the status bar mode is reapplied.
         if (scrollY >= getResources().getDimensionPixelSize(R.dimen.space_18BU)) {
@@ -189,17 +189,17 @@ public class CollectDetailActivity extends BaseNoShareSwipeBackActivity {
             viewLine.setAlpha(0.0f);
             Util.StatusBarDarkMode(CollectDetailActivity.this, Util.StatusBarLightMode(this));
         }
-        int newColor = (int) alpha;
-        if (newColor >= 255) {
-            newColor = 255;
+        int newAlpha = (int) alpha;
+        if (newAlpha >= 255) {
+            newAlpha = 255;
         }
         // Title text and back icon shift from white to txtMainShareColor across the same 0..20BU
         // range.
         int color = Util.interpolateColor(ContextCompat.getColor(this, R.color.white), ContextCompat.getColor(this, R.color.txtMainShareColor), (int) scrollY, getResources().getDimensionPixelSize(R.dimen.space_20BU));
         // mutate() keeps this alpha change on this view's drawable instead of on every drawable
         // sharing its state.
-        actionbarView.getBackground().mutate().setAlpha(newColor);
-        viewState.getBackground().mutate().setAlpha(newColor < 255 ? newColor : 255);
+        actionbarView.getBackground().mutate().setAlpha(newAlpha);
+        viewState.getBackground().mutate().setAlpha(newAlpha < 255 ? newAlpha : 255);
         tvTitle.setTextColor(color);
         imageBlack.setColorFilter(color, PorterDuff.Mode.SRC_ATOP);
     }
@@ -380,13 +380,13 @@ public class CollectDetailActivity extends BaseNoShareSwipeBackActivity {
     }
 
     @Subscriber(tag = "LoginResetArticleLike")
-    void loginResetLike(List<Integer> articles) {
+    void loginResetLike(List<Integer> likeArticleIds) {
         Log.i("Tag", "同步收藏状态");
         // Each id marks at most the first matching loaded article. Ids that are not among the
         // pages loaded so far are ignored.
-        for (Integer like : articles) {
+        for (Integer articleId : likeArticleIds) {
             for (AuthorArticleListBean.DataBean.ListBean article : articleList) {
-                if (article.getId() == like) {
+                if (article.getId() == articleId) {
                     article.setIsLike(1);
                     break;
                 }

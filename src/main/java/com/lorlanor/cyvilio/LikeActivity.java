@@ -55,7 +55,7 @@ public class LikeActivity extends BaseNoShareSwipeBackActivity implements SwipeR
     @BindView(R.id.rootNoData)
     LinearLayout rootNoData;
 
-    Call<LikeArticleList> getAuthorArticleList;
+    Call<LikeArticleList> getLikeArticleList;
     int page = 1;
     private int size = 20;
     private final Handler handler = new Handler();
@@ -163,12 +163,12 @@ public class LikeActivity extends BaseNoShareSwipeBackActivity implements SwipeR
         String[] keys = {"page", "size"};
         Object[] values = {page, size};
         Map<String, Object> params = CreateMyMap.createMap(keys, values);
-        getAuthorArticleList = apiWork.getApiWork().getLikeArticleList(params);
-        getAuthorArticleList.enqueue(new Callback<LikeArticleList>() {
+        getLikeArticleList = apiWork.getApiWork().getLikeArticleList(params);
+        getLikeArticleList.enqueue(new Callback<LikeArticleList>() {
             @Override
             public void onResponse(Call<LikeArticleList> call, Response<LikeArticleList> response) {
                 // Only the latest request's reply is used: a refresh or a later load supersedes it.
-                if (call != getAuthorArticleList) {
+                if (call != getLikeArticleList) {
                     return;
                 }
                 if (response.isSuccessful()) {
@@ -218,7 +218,7 @@ public class LikeActivity extends BaseNoShareSwipeBackActivity implements SwipeR
 
             @Override
             public void onFailure(Call<LikeArticleList> call, Throwable t) {
-                if (call != getAuthorArticleList) {
+                if (call != getLikeArticleList) {
                     return;
                 }
                 refreshView.setRefreshing(false);

@@ -109,7 +109,7 @@ public class MainActivity extends ShareBaseActivity implements ViewPager.OnPageC
     /**
      * 请求首页的信息
      */
-    protected void loadAuthorList(int page) {
+    protected void loadArticleList(int page) {
 
         String[] keys = new String[]{"page", "size"};
         // Each request asks for 7 articles.
@@ -175,7 +175,7 @@ public class MainActivity extends ShareBaseActivity implements ViewPager.OnPageC
     /**
      * 请求下一页的信息
      */
-    protected void loadNextAuthorList(int position) {
+    protected void loadNextArticleList(int position) {
 
         String[] keys = new String[]{"page", "size"};
         // Uses the field page, which skipToNext has already incremented. The position argument
@@ -241,7 +241,7 @@ public class MainActivity extends ShareBaseActivity implements ViewPager.OnPageC
         viewPagerMain.setAdapter(fragmentAdapter);
         // The first load starts only after the adapter exists, because the response callback uses
         // fragmentAdapter.
-        loadAuthorList(page);
+        loadArticleList(page);
     }
 
     @Override
@@ -310,7 +310,7 @@ public class MainActivity extends ShareBaseActivity implements ViewPager.OnPageC
             // Resets paging to 1 and reloads. The pager moves to 1 right away, before the response
             // arrives.
             page = 1;
-            loadAuthorList(page);
+            loadArticleList(page);
 
             viewPagerMain.setCurrentItem(1);
         }
@@ -329,7 +329,7 @@ public class MainActivity extends ShareBaseActivity implements ViewPager.OnPageC
         // position 1 is ignored, while position 2 loads page 3.
         if (page <= position) {
             page++;
-            loadNextAuthorList(position);
+            loadNextArticleList(position);
         }
     }
 
