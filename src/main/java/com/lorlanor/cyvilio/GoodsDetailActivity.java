@@ -355,7 +355,7 @@ public class GoodsDetailActivity extends BaseSwipeBackActivity implements SwipeR
 
         btnBack.setOnClickListener(this);
 
-        slideDetails.setOnSlideDetailsListener((SlideDetailsLayout.OnSlideDetailsListener) status -> {
+        slideDetails.setOnSlideDetailsListener(status -> {
             if (status == SlideDetailsLayout.Status.OPEN) {
                 tvGoodBottom.setText("下拉返回商品简介");
             } else {
@@ -585,7 +585,6 @@ public class GoodsDetailActivity extends BaseSwipeBackActivity implements SwipeR
             @Override
             public void onResponse(@NonNull Call<LikeArticle> call, @NonNull Response<LikeArticle> response) {
                 if (response.isSuccessful()) {
-                    LikeArticle likeArticle = response.body();
                     goodsBean.setIsLike(1);
                     btnProLike.setChecked(true);
                     showMsg(tvTitle, "收藏成功");
@@ -707,8 +706,7 @@ public class GoodsDetailActivity extends BaseSwipeBackActivity implements SwipeR
         // After 500 ms the content is posted on "Share_Goods_View". shareToView in this activity
         // receives it. run() is called directly, so it runs on the UI thread.
         webView.postDelayed(() -> {
-            Runnable runable = new CreateImageRunable(shareContent);
-            runable.run();
+            new CreateImageRunable(shareContent).run();
         }, 500);
 
     }
@@ -807,10 +805,10 @@ public class GoodsDetailActivity extends BaseSwipeBackActivity implements SwipeR
     }
 
     @Subscriber(tag = "LoginResetGoodsLike")
-    void loginResetLike(List<Integer> list) {
+    void loginResetLike(List<Integer> likeGoodsIds) {
         Log.i("Tag", "同步收藏状态");
-        for (Integer item : list) {
-            if (goodsBean.getId() == item) {
+        for (Integer goodsId : likeGoodsIds) {
+            if (goodsBean.getId() == goodsId) {
                 goodsBean.setIsLike(1);
                 btnProLike.setChecked(true);
                 break;
