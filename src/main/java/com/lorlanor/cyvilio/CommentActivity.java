@@ -360,10 +360,10 @@ public class CommentActivity extends BaseNoShareSwipeBackActivity implements Swi
     }
 
     @Subscriber(tag = "CallBackUser")
-    public void callBackUser(int uId) {
-        // A nonzero parentId turns the next send into a reply. Focus moves from the bottom bar to
-        // the edit text before the keyboard opens.
-        parentId = uId;
+    public void callBackUser(int commentId) {
+        // A parentId other than -1 turns the next send into a reply. Focus moves from the bottom
+        // bar to the edit text before the keyboard opens.
+        parentId = commentId;
         rootBottome.setFocusable(false);
         rootBottome.setFocusableInTouchMode(false);
         edtBottom.setFocusable(true);

@@ -152,7 +152,7 @@ public class MessageActivity extends BaseNoShareSwipeBackActivity {
             @Override
             public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
-                indicator.setMode(2);
+                indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
                 indicator.setYOffset(UIUtil.dip2px(context, 3));
                 List<String> colors = new ArrayList<>();
                 // The list holds a single colour, so the line has the same colour under every tab.
