@@ -83,7 +83,7 @@ public class LoginActivity extends BaseSwipeBackActivity {
     private Call<CodeBean> getCodeMessage;
     private Call<LoginBean> getLoginUser;
     private Call<LoginBean> getWechatLogin;
-    private String flag;
+    private String skip;
 
     private boolean isLogin;
 
@@ -105,7 +105,7 @@ public class LoginActivity extends BaseSwipeBackActivity {
     private int time = 60;
     private SpannableString msp;
     private TextWatcher watcher = new TextWatcher() {
-        private int count = 11;
+        private int phoneLength = 11;
 
         @Override
         public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -119,7 +119,7 @@ public class LoginActivity extends BaseSwipeBackActivity {
 
         @Override
         public void afterTextChanged(Editable s) {
-            if (edtPhone.getText().length() == count) {
+            if (edtPhone.getText().length() == phoneLength) {
                 btnLoginCode.setEnabled(true);
                 if (edtCode.getText().length() == 4) {
                     btnLogin.setEnabled(true);
@@ -163,9 +163,9 @@ public class LoginActivity extends BaseSwipeBackActivity {
         Util.initStatusBarColor(this, Util.StatusBarLightMode(this));
         //获取传递数据
         Bundle extras = getIntent().getExtras();
-        flag = extras.getString("SKIP");
+        skip = extras.getString("SKIP");
 
-        if (flag.equals("Nodata")) {
+        if (skip.equals("Nodata")) {
             //在其他设备登录提示
             showMsg(tvTitle, "系统检测您的账号在其他设备登录过,请重新登录。");
         }
@@ -194,7 +194,7 @@ public class LoginActivity extends BaseSwipeBackActivity {
             case R.id.btnBlack:
                 finish();
                 overridePendingTransition(0, R.anim.activity_exit);
-                if (flag.equals("Nodata")) {
+                if (skip.equals("Nodata")) {
                     EventBus.getDefault().post(true, "IS_NODATA");
                 }
                 break;
@@ -223,7 +223,7 @@ public class LoginActivity extends BaseSwipeBackActivity {
     public void onBackPressed() {
         finish();
         overridePendingTransition(0, R.anim.activity_exit);
-        if (flag.equals("Nodata")) {
+        if (skip.equals("Nodata")) {
             EventBus.getDefault().post(true, "IS_NODATA");
         }
     }
@@ -297,7 +297,7 @@ public class LoginActivity extends BaseSwipeBackActivity {
             public void onResponse(Call<LoginBean> call, Response<LoginBean> response) {
                 if (response.isSuccessful()) {
                     LoginBean loginBean = response.body();
-                    loginBean(loginBean);
+                    onLoginResult(loginBean);
                 } else {
                     showError(actionbarView);
                 }
@@ -331,7 +331,7 @@ public class LoginActivity extends BaseSwipeBackActivity {
                 public void onResponse(Call<LoginBean> call, Response<LoginBean> response) {
                     if (response.isSuccessful()) {
                         LoginBean loginBean = response.body();
-                        loginBean(loginBean);
+                        onLoginResult(loginBean);
                     } else {
                         showError(actionbarView);
                     }
@@ -368,7 +368,7 @@ public class LoginActivity extends BaseSwipeBackActivity {
                 public void onResponse(Call<LoginBean> call, Response<LoginBean> response) {
                     if (response.isSuccessful()) {
                         LoginBean loginBean = response.body();
-                        loginBean(loginBean);
+                        onLoginResult(loginBean);
                     } else {
                         showError(actionbarView);
                     }
@@ -405,7 +405,7 @@ public class LoginActivity extends BaseSwipeBackActivity {
                 public void onResponse(Call<LoginBean> call, Response<LoginBean> response) {
                     if (response.isSuccessful()) {
                         LoginBean loginBean = response.body();
-                        loginBean(loginBean);
+                        onLoginResult(loginBean);
                     } else {
                         showError(actionbarView);
                     }
@@ -421,11 +421,11 @@ public class LoginActivity extends BaseSwipeBackActivity {
         }
     }
 
-    private void loginBean(LoginBean loginBean) {
+    private void onLoginResult(LoginBean loginBean) {
         if (loginBean.getCode() == 1200) {
             Hawk.put("User", loginBean.getData());
             PushAgent.getInstance(getApplicationContext()).setAlias("" + loginBean.getData().getId(), "User");
-            switch (flag) {
+            switch (skip) {
                 case "Menu":
                     startActivity(MenuActivity.class);
                     break;
