@@ -84,9 +84,9 @@ public class ChangeNameActivity extends BaseNoShareSwipeBackActivity {
         String[] keys = {  "nickname", "avatar"};
         // Keys and values pair by index. avatar is always sent as an empty string along with the
         // new nickname.
-        Object[] objects = {  edtCode.getText().toString(), ""};
-        Map<String, Object> objectMap = CreateMyMap.createMap(keys, objects);
-        getLoginUpd = apiWork.getApiWork().getLoginUpd(objectMap);
+        Object[] values = {  edtCode.getText().toString(), ""};
+        Map<String, Object> params = CreateMyMap.createMap(keys, values);
+        getLoginUpd = apiWork.getApiWork().getLoginUpd(params);
         getLoginUpd.enqueue(new Callback<LoginBean>() {
             @Override
             public void onResponse(Call<LoginBean> call, Response<LoginBean> response) {

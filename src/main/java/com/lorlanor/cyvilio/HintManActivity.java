@@ -103,23 +103,23 @@ public class HintManActivity extends BaseActivity {
         }else if(type==5){
             imageOneView.setImageResource(R.drawable.find_icon_m);
         }
-        FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) imageOneView.getLayoutParams();
+        FrameLayout.LayoutParams imageOneParams = (FrameLayout.LayoutParams) imageOneView.getLayoutParams();
         // The caller's heights are used directly as top margins in pixels, so they must share this
         // overlay's coordinate origin.
-        params.setMargins(this.getResources().getDimensionPixelSize(R.dimen.space_2_5BU), oneHeight, 0, 0);
+        imageOneParams.setMargins(this.getResources().getDimensionPixelSize(R.dimen.space_2_5BU), oneHeight, 0, 0);
 
         FrameLayout.LayoutParams paramsOne = (FrameLayout.LayoutParams) viewOne.getLayoutParams();
         paramsOne.setMargins(this.getResources().getDimensionPixelSize(R.dimen.space_BU), topViewOne, 0, 0);
 
-        FrameLayout.LayoutParams params2 = (FrameLayout.LayoutParams) tvTowView.getLayoutParams();
-        params2.setMargins(towWidth, towHeight, 0, 0);
+        FrameLayout.LayoutParams tvTowParams = (FrameLayout.LayoutParams) tvTowView.getLayoutParams();
+        tvTowParams.setMargins(towWidth, towHeight, 0, 0);
         FrameLayout.LayoutParams paramsTow = (FrameLayout.LayoutParams) viewTow.getLayoutParams();
         // Shifts the bubble 62 dp left of the text. At density 3.0 that is 186 px, so a towWidth
         // of 500 gives a left margin of 314.
         paramsTow.setMargins((int) (towWidth - Util.convertDpToPixel(this, 62)), topViewTow, 0, 0);
 
-        FrameLayout.LayoutParams params3 = (FrameLayout.LayoutParams) imageThreeView.getLayoutParams();
-        params3.setMargins(this.getResources().getDimensionPixelSize(R.dimen.space_2_5BU), threeHeight, 0, 0);
+        FrameLayout.LayoutParams imageThreeParams = (FrameLayout.LayoutParams) imageThreeView.getLayoutParams();
+        imageThreeParams.setMargins(this.getResources().getDimensionPixelSize(R.dimen.space_2_5BU), threeHeight, 0, 0);
         FrameLayout.LayoutParams paramsThree = (FrameLayout.LayoutParams) viewThree.getLayoutParams();
         paramsThree.setMargins(this.getResources().getDimensionPixelSize(R.dimen.space_BU), topViewThree, 0, 0);
 
