@@ -203,15 +203,14 @@ public class MoreAuthorsActivity extends BaseNoShareSwipeBackActivity {
         // Runs only on API 19 and 20. The toolbar is made taller by the status bar height and
         // padded at the top by the same amount, so its content sits below the translucent status
         // bar.
-        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.KITKAT && android.os.Build.VERSION.SDK_INT <= 20) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.KITKAT && android.os.Build.VERSION.SDK_INT <= android.os.Build.VERSION_CODES.KITKAT_WATCH) {
             int statusBarH = getStatusBarHeight(this);
             CollapsingToolbarLayout.LayoutParams pL;
             pL = new CollapsingToolbarLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
                     getResources().getDimensionPixelSize(R.dimen.space_6BU) + statusBarH
             );
-            // 1 is COLLAPSE_MODE_PIN, so the toolbar stays in place while the layout collapses.
-            pL.setCollapseMode(1);
+            pL.setCollapseMode(CollapsingToolbarLayout.LayoutParams.COLLAPSE_MODE_PIN);
             pL.setMargins(0, 0, (int) Util.convertDpToPixel(this, 100f), 0);
             // Replaces the child at index 1 with the toolbar under the new layout params.
             collapsing.removeViewAt(1);

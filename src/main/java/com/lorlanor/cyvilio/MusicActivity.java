@@ -273,7 +273,7 @@ public class MusicActivity extends BaseNoShareSwipeBackActivity implements OnPla
             @Override
             public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
-                indicator.setMode(2);
+                indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
                 //改变直线距离下部的位置
                 indicator.setYOffset(UIUtil.dip2px(context, 1));
                 List<String> colorList = new ArrayList<>();

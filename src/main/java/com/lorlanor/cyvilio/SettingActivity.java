@@ -320,7 +320,7 @@ public class SettingActivity extends BaseSwipeBackActivity {
                         break;
                     case 8:
                         String mAddress = "market://details?id=" + getPackageName();
-                        Intent marketIntent = new Intent("android.intent.action.VIEW");
+                        Intent marketIntent = new Intent(Intent.ACTION_VIEW);
                         marketIntent.setData(Uri.parse(mAddress));
                         // If no installed app handles a market: URI, startActivity throws, and a
                         // message is shown instead.

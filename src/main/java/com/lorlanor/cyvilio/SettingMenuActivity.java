@@ -243,7 +243,7 @@ public class SettingMenuActivity extends BaseSwipeBackActivity {
                 break;
             case R.id.btnSettingCommit:
                 String mAddress = "market://details?id=" + getPackageName();
-                Intent marketIntent = new Intent("android.intent.action.VIEW");
+                Intent marketIntent = new Intent(Intent.ACTION_VIEW);
                 marketIntent.setData(Uri.parse(mAddress));
                 try {
                     startActivity(marketIntent);

@@ -255,7 +255,7 @@ public class ShareGoodsActivity extends BaseActivity {
                     showMsg(imageScran, errorTip);
                 } else {
                     Intent intent = new Intent();
-                    intent.setAction("android.intent.action.VIEW");
+                    intent.setAction(Intent.ACTION_VIEW);
                     Uri content_url = Uri.parse(result);
                     intent.setData(content_url);
                     startActivity(intent);

@@ -241,7 +241,7 @@ public class ShowListActivity extends BaseNoShareSwipeBackActivity
 
     /**
      * Walks attached child indexes, not adapter positions. The first child whose player shows its
-     * top or bottom edge ends the scan, and it is started only if idle or in state 7. If no child
+     * top or bottom edge ends the scan, and it is started only if idle or in error. If no child
      * qualifies, every video is released and the app's playing player is cleared.
      */
     void autoPlayVideo(RecyclerView view) {
@@ -257,8 +257,7 @@ public class ShowListActivity extends BaseNoShareSwipeBackActivity
             Log.e("videoTest", "i=" + i + "===videoheight3:" + videoheight + "===rect.top:"
                     + rect.top + "===rect.bottom:" + rect.bottom);
             if (rect.top == 0 || rect.bottom == videoheight) {
-                // only start a player that is idle (0) or in state 7
-                if (videoPlayer.currentState == 0 || videoPlayer.currentState == 7) {
+                if (videoPlayer.currentState == JCVideoPlayer.CURRENT_STATE_NORMAL || videoPlayer.currentState == JCVideoPlayer.CURRENT_STATE_ERROR) {
                     Log.e("videoTest", videoPlayer.currentState + "======================performClick======================");
                     // Starts playback through the player's own start button and records this
                     // player on the app.

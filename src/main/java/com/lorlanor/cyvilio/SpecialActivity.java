@@ -278,7 +278,7 @@ public class SpecialActivity extends BaseNoShareSwipeBackActivity {
      */
     private void initSetActionbar() {
         // Only on API 19 and 20; other versions keep the layout as inflated.
-        if (Build.VERSION.SDK_INT >= 19 && Build.VERSION.SDK_INT <= 20) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT_WATCH) {
             CollapsingToolbarLayout.LayoutParams pL = new CollapsingToolbarLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, getResources().getDimensionPixelSize(R.dimen.space_9BU));
             pL.setCollapseMode(CollapsingToolbarLayout.LayoutParams.COLLAPSE_MODE_PIN);
             // Index 1 is positional. Reordering the children of the collapsing layout changes

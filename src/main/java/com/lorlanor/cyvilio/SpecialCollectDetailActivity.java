@@ -335,7 +335,7 @@ public class SpecialCollectDetailActivity extends BaseNoShareSwipeBackActivity {
         // On API 19 and 20 only, the toolbar at child index 1 of the collapsing layout is swapped
         // for actionbarViewEmpty, pinned at space_9BU high. Moving or reordering the children of
         // the collapsing layout changes which view is removed.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && Build.VERSION.SDK_INT <= 20) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT_WATCH) {
             CollapsingToolbarLayout.LayoutParams pL = new CollapsingToolbarLayout.LayoutParams(
                     CollapsingToolbarLayout.LayoutParams.MATCH_PARENT, getResources().getDimensionPixelSize(R.dimen.space_9BU));
             pL.setCollapseMode(CollapsingToolbarLayout.LayoutParams.COLLAPSE_MODE_PIN);
