@@ -397,7 +397,7 @@ public class MusicActivity extends BaseNoShareSwipeBackActivity implements OnPla
     private void setMusicToService() {
         btnPlayMusic.setSelected(false);
         musicService.setMusicList(dataBeenList.get(currentPostition).getFmList());
-        MusicBean.DataBean.FmListBean setMusic = (MusicBean.DataBean.FmListBean) dataBeenList.get(currentPostition)
+        MusicBean.DataBean.FmListBean setMusic = dataBeenList.get(currentPostition)
                 .getFmList().get(typeIndex.get(currentPostition));
         sbProgress.setMax(setMusic.getAudioLength() * 1000);
         sbProgress.setProgress(0);

@@ -271,7 +271,7 @@ public class ProductActivity extends BaseSwipeBackActivity {
         animView.setTranslationY(position.getTop());
         animView.postDelayed(() -> {
             int[] size = Util.getScreenSize(this);
-            float height = (float) size[1];
+            float height = size[1];
             float y = height / position.height;
 
             Animator animatorW = ObjectAnimator.ofFloat(animView, View.SCALE_Y, 1f, (y + 1f) * 2f);
@@ -760,8 +760,7 @@ public class ProductActivity extends BaseSwipeBackActivity {
                 .setTitle(mage)
                 .show();
         scrollView.postDelayed(() -> {
-            Runnable runable = new CreateImageRunable(shareContent);
-            runable.run();
+            new CreateImageRunable(shareContent).run();
         }, 500);
     }
 

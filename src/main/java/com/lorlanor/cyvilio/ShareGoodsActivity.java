@@ -256,8 +256,7 @@ public class ShareGoodsActivity extends BaseActivity {
                 } else {
                     Intent intent = new Intent();
                     intent.setAction(Intent.ACTION_VIEW);
-                    Uri content_url = Uri.parse(result);
-                    intent.setData(content_url);
+                    intent.setData(Uri.parse(result));
                     startActivity(intent);
                 }
                 imageScran.destroyDrawingCache();

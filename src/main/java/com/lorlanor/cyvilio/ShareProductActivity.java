@@ -266,8 +266,7 @@ public class ShareProductActivity extends BaseActivity {
                 } else {
                     Intent intent = new Intent();
                     intent.setAction(Intent.ACTION_VIEW);
-                    Uri content_url = Uri.parse(result);
-                    intent.setData(content_url);
+                    intent.setData(Uri.parse(result));
                     startActivity(intent);
                 }
                 // The cache enabled by the long press is released after every decode attempt.

@@ -222,7 +222,7 @@ public class SpecialActivity extends BaseNoShareSwipeBackActivity {
                 }
                 // Example: height 100 px and offset -25 give 25 / 50 = 0.5, so the toolbar
                 // background alpha becomes 127.
-                float alphaFilter = (float) scrollYAll / (height * 0.5f);
+                float alphaFilter = scrollYAll / (height * 0.5f);
                 // Capped at 255, the top of the Drawable alpha range.
                 actionbarView.getBackground().mutate().setAlpha((255f * alphaFilter) >= 255 ? 255 : (int) (255f * alphaFilter));
                 imageActionbarBg.setAlpha(alphaFilter);

@@ -255,7 +255,7 @@ public class SpecialCollectDetailActivity extends BaseNoShareSwipeBackActivity {
                 // The alpha ramps linearly over the first half of the header. For example, with
                 // height 810 the half is 405, so a scroll of 202 gives about 0.5, which is 127 of
                 // 255. Values past 1 are clamped to 255 for the toolbar background.
-                float alphaFilter = (float) scrollYAll / (height * 0.5f);
+                float alphaFilter = scrollYAll / (height * 0.5f);
                 // mutate() keeps this alpha change from reaching other views that share the same
                 // background drawable state.
                 actionbarView.getBackground().mutate().setAlpha(alphaFilter * 255f >= 255f ? 255 : (int) (alphaFilter * 255));

@@ -51,17 +51,17 @@ public class SpecialVideoActivity extends BaseNoShareSwipeBackActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         setContentView(R.layout.activity_special);
-        imageHeader = (ImageView) findViewById(R.id.imageHeader);
-        tvHeader = (TextView) findViewById(R.id.tvHeader);
-        btnBack = (FrameLayout) findViewById(R.id.btnBack);
-        tvTitle = (TextView) findViewById(R.id.tvTitle);
-        appBar = (AppBarLayout) findViewById(R.id.appBar);
-        txtSelecterNew = (TextView) findViewById(R.id.txtSelecterNew);
-        txtSelecterHot = (TextView) findViewById(R.id.txtSelecterHot);
-        viewPager = (ViewPager) findViewById(R.id.viewPager);
-        actionbarView = (Toolbar) findViewById(R.id.actionbarView);
+        imageHeader = findViewById(R.id.imageHeader);
+        tvHeader = findViewById(R.id.tvHeader);
+        btnBack = findViewById(R.id.btnBack);
+        tvTitle = findViewById(R.id.tvTitle);
+        appBar = findViewById(R.id.appBar);
+        txtSelecterNew = findViewById(R.id.txtSelecterNew);
+        txtSelecterHot = findViewById(R.id.txtSelecterHot);
+        viewPager = findViewById(R.id.viewPager);
+        actionbarView = findViewById(R.id.actionbarView);
         viewState = findViewById(R.id.viewState);
-        imageActionbarBg = (ImageView) findViewById(R.id.imageActionbarBg);
+        imageActionbarBg = findViewById(R.id.imageActionbarBg);
         viewTop = findViewById(R.id.viewTop);
         viewBg = findViewById(R.id.viewBg);
         super.onCreate(savedInstanceState);

@@ -242,7 +242,7 @@ public class TagsActivity extends BaseNoShareSwipeBackActivity {
                 // Alpha rises linearly over the first height / 2 pixels. Example: height = 100 and
                 // offset -25 give 25 / 50 = 0.5, so the background alpha is 127. At 50 px it
                 // reaches 1.0 and 255.
-                float alphaFilter = (float) scrollYAll / (height * 0.5f);
+                float alphaFilter = scrollYAll / (height * 0.5f);
                 // The cap keeps the drawable alpha at 255 once the ratio reaches 1.
                 actionbarView.getBackground().mutate()
                         .setAlpha(alphaFilter * 255 >= 255 ? 255 : (int) (alphaFilter * 255)); //设置透明度

@@ -57,9 +57,7 @@ public class UpdApkActivity extends BaseActivity {
         bean = getIntent().getExtras().getParcelable("APK");
         tvNewCode.setText("最新版本:" + bean.getVersionStr());
         tvNewLarge.setText("新版本大小:" + bean.getApkSize());
-        String str = bean.getDescription();
-
-        tvNewContent.setText("更新内容\n" + str);
+        tvNewContent.setText("更新内容\n" + bean.getDescription());
     }
 
     @Override
