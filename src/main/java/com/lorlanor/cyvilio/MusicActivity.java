@@ -255,8 +255,8 @@ public class MusicActivity extends BaseNoShareSwipeBackActivity implements OnPla
                 // The total width is shared evenly among the titles, e.g. 600 px over 3 titles
                 // gives each one 200 px. getTitleView is only asked for an index below the count,
                 // so titles is not empty here.
-                int marl = (int) context.getResources().getDimension(R.dimen.space_15BU);
-                simplePagerTitleView.setWidth(marl / titles.size());
+                int totalWidth = (int) context.getResources().getDimension(R.dimen.space_15BU);
+                simplePagerTitleView.setWidth(totalWidth / titles.size());
                 simplePagerTitleView.setText(titles.get(index));
                 simplePagerTitleView.setNormalColor(
                         ContextCompat.getColor(MusicActivity.this, R.color.txtMainShareColor));
@@ -397,12 +397,12 @@ public class MusicActivity extends BaseNoShareSwipeBackActivity implements OnPla
     private void setMusicToService() {
         btnPlayMusic.setSelected(false);
         musicService.setMusicList(dataBeenList.get(currentPostition).getFmList());
-        MusicBean.DataBean.FmListBean setMusic = dataBeenList.get(currentPostition)
+        MusicBean.DataBean.FmListBean music = dataBeenList.get(currentPostition)
                 .getFmList().get(typeIndex.get(currentPostition));
-        sbProgress.setMax(setMusic.getAudioLength() * 1000);
+        sbProgress.setMax(music.getAudioLength() * 1000);
         sbProgress.setProgress(0);
         tvCurrentTime.setText("00:00");
-        tvEndTime.setText(formatTime(setMusic.getAudioLength() * 1000));
+        tvEndTime.setText(formatTime(music.getAudioLength() * 1000));
         mLastProgress = 0;
 
     }

@@ -272,11 +272,11 @@ public class ProductActivity extends BaseSwipeBackActivity {
         animView.postDelayed(() -> {
             int[] size = Util.getScreenSize(this);
             float height = size[1];
-            float y = height / position.height;
+            float heightRatio = height / position.height;
 
-            Animator animatorW = ObjectAnimator.ofFloat(animView, View.SCALE_Y, 1f, (y + 1f) * 2f);
+            Animator animatorY = ObjectAnimator.ofFloat(animView, View.SCALE_Y, 1f, (heightRatio + 1f) * 2f);
             AnimatorSet animatorSet = new AnimatorSet();
-            animatorSet.playTogether(animatorW);
+            animatorSet.playTogether(animatorY);
             animatorSet.setDuration(300);
             animatorSet.addListener(new Animator.AnimatorListener() {
                 @Override
@@ -584,9 +584,9 @@ public class ProductActivity extends BaseSwipeBackActivity {
             case R.id.btnProLike:
                 if (Hawk.get("User") == null) {
                     btnProLike.setChecked(false);
-                    Bundle bundle1 = new Bundle();
-                    bundle1.putString("SKIP", "Product");
-                    startActivityLogin(LoginActivity.class, bundle1);
+                    Bundle loginBundle = new Bundle();
+                    loginBundle.putString("SKIP", "Product");
+                    startActivityLogin(LoginActivity.class, loginBundle);
                 } else {
                     if(btnProLike.isChecked()){
                         articleIsLike(detailBean.getId());
@@ -743,21 +743,21 @@ public class ProductActivity extends BaseSwipeBackActivity {
             }
         });
 
-        String mage = null;
+        String message = null;
         if (shareMedia == SHARE_MEDIA.WEIXIN_CIRCLE) {
-            mage = "正在打开微信朋友圈";
+            message = "正在打开微信朋友圈";
         } else if (shareMedia == SHARE_MEDIA.WEIXIN) {
-            mage = "正在打开微信";
+            message = "正在打开微信";
         } else if (shareMedia == SHARE_MEDIA.SINA) {
-            mage = "正在打开新浪微博";
+            message = "正在打开新浪微博";
         } else if (shareMedia == SHARE_MEDIA.QQ) {
-            mage = "正在打开QQ客户端";
+            message = "正在打开QQ客户端";
         }else if (shareMedia == SHARE_MEDIA.WHATSAPP){
-            mage = "图片保存成功";
+            message = "图片保存成功";
         }
 
         shareContentDialog = new ShareContentDialog.Builder(this)
-                .setTitle(mage)
+                .setTitle(message)
                 .show();
         scrollView.postDelayed(() -> {
             new CreateImageRunable(shareContent).run();
@@ -940,9 +940,9 @@ public class ProductActivity extends BaseSwipeBackActivity {
     //订阅作者
     @Subscriber(tag = "LikeProductAuthor")
     void likeAuthor(boolean flag){
-        String[] maps = {"authorId"};
-        Object[] object = {detailBean.getAuthorId()};
-        Map<String, Object> paramMap = CreateMyMap.createMap(maps, object);
+        String[] keys = {"authorId"};
+        Object[] values = {detailBean.getAuthorId()};
+        Map<String, Object> paramMap = CreateMyMap.createMap(keys, values);
         getLikeAuthor = apiWork.getApiWork().getLikeAuthor(paramMap);
         getLikeAuthor.enqueue(new Callback<CodeBean>() {
             @Override

@@ -61,8 +61,8 @@ public abstract class ShareBaseActivity extends BaseActivity {
 
     protected void deletAuthLoginApp(SHARE_MEDIA platformEnum) {
         UMShareAPI mShareAPI = UMShareAPI.get(this);
-        DeletAuthListener appAuthListener = new DeletAuthListener(platformEnum);
-        mShareAPI.deleteOauth(this, platformEnum, appAuthListener);
+        DeletAuthListener deletAuthListener = new DeletAuthListener(platformEnum);
+        mShareAPI.deleteOauth(this, platformEnum, deletAuthListener);
     }
 
     protected void shareImage(ShareContent shareContent) {

@@ -287,10 +287,10 @@ public class ShowListActivity extends BaseNoShareSwipeBackActivity
                     return;
                 }
                 if (response.isSuccessful()) {
-                    ArticleListFullBean likeBean = response.body();
+                    ArticleListFullBean listFullBean = response.body();
                     // Only code 1200 changes the list. Any other code rolls a later page back and
                     // still falls through to the footer and spinner reset below.
-                    if (likeBean.getCode() == 1200) {
+                    if (listFullBean.getCode() == 1200) {
                         if (page == 1) {
                             listBean.clear();
                             endlessRecyclerOnScrollListener.reset(0, true);
@@ -304,8 +304,8 @@ public class ShowListActivity extends BaseNoShareSwipeBackActivity
                                 }
                             },500);
                         }
-                        totalPage = Util.allTotalPage(likeBean.getData().getSize(), size);
-                        listBean.addAll(likeBean.getData().getList());
+                        totalPage = Util.allTotalPage(listFullBean.getData().getSize(), size);
+                        listBean.addAll(listFullBean.getData().getList());
                         // The empty view is only shown when the first page is empty. An empty
                         // later page keeps what is already loaded.
                         if (page == 1 && listBean.size() == 0) {

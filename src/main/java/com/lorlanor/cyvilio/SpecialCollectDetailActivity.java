@@ -513,10 +513,10 @@ public class SpecialCollectDetailActivity extends BaseNoShareSwipeBackActivity {
     }
 
     @Subscriber(tag = "LoginResetAuthorLike")
-    void loginResetAuthorLike(List<Integer> likeArticleIds) {
+    void loginResetAuthorLike(List<Integer> likeAuthorIds) {
         // After login this marks the author as liked if its id is in the list, stopping at the
         // first match. An empty list leaves the current state as it is.
-        for (Integer id : likeArticleIds) {
+        for (Integer id : likeAuthorIds) {
             if (id == authorBean.getId()) {
                 authorBean.setIsLike(1);
                 checkBox.setChecked(true);
