@@ -351,10 +351,10 @@ public class SpecialCollectDetailActivity extends BaseNoShareSwipeBackActivity {
             // is caught and leaves the result at 0, so the status bar spacer then collapses to no
             // height.
             Class<?> c = Class.forName("com.android.internal.R$dimen");
-            Object obj = c.newInstance();
+            Object dimenInstance = c.newInstance();
             Field field = c.getField("status_bar_height");
-            int x = Integer.parseInt(field.get(obj).toString());
-            statusBarHeight = context.getResources().getDimensionPixelSize(x);
+            int resourceId = Integer.parseInt(field.get(dimenInstance).toString());
+            statusBarHeight = context.getResources().getDimensionPixelSize(resourceId);
         } catch (Exception e) {
             e.printStackTrace();
         }
