@@ -255,9 +255,8 @@ public class ShareGoodsActivity extends BaseActivity {
                     showMsg(imageScran, errorTip);
                 } else {
                     Intent intent = new Intent();
-                    intent.setAction("android.intent.action.VIEW");
-                    Uri content_url = Uri.parse(result);
-                    intent.setData(content_url);
+                    intent.setAction(Intent.ACTION_VIEW);
+                    intent.setData(Uri.parse(result));
                     startActivity(intent);
                 }
                 imageScran.destroyDrawingCache();

@@ -265,9 +265,8 @@ public class ShareProductActivity extends BaseActivity {
                     showMsg(imageScran, errorTip);
                 } else {
                     Intent intent = new Intent();
-                    intent.setAction("android.intent.action.VIEW");
-                    Uri content_url = Uri.parse(result);
-                    intent.setData(content_url);
+                    intent.setAction(Intent.ACTION_VIEW);
+                    intent.setData(Uri.parse(result));
                     startActivity(intent);
                 }
                 // The cache enabled by the long press is released after every decode attempt.

@@ -222,7 +222,7 @@ public class SpecialActivity extends BaseNoShareSwipeBackActivity {
                 }
                 // Example: height 100 px and offset -25 give 25 / 50 = 0.5, so the toolbar
                 // background alpha becomes 127.
-                float alphaFilter = (float) scrollYAll / (height * 0.5f);
+                float alphaFilter = scrollYAll / (height * 0.5f);
                 // Capped at 255, the top of the Drawable alpha range.
                 actionbarView.getBackground().mutate().setAlpha((255f * alphaFilter) >= 255 ? 255 : (int) (255f * alphaFilter));
                 imageActionbarBg.setAlpha(alphaFilter);
@@ -278,7 +278,7 @@ public class SpecialActivity extends BaseNoShareSwipeBackActivity {
      */
     private void initSetActionbar() {
         // Only on API 19 and 20; other versions keep the layout as inflated.
-        if (Build.VERSION.SDK_INT >= 19 && Build.VERSION.SDK_INT <= 20) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT_WATCH) {
             CollapsingToolbarLayout.LayoutParams pL = new CollapsingToolbarLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, getResources().getDimensionPixelSize(R.dimen.space_9BU));
             pL.setCollapseMode(CollapsingToolbarLayout.LayoutParams.COLLAPSE_MODE_PIN);
             // Index 1 is positional. Reordering the children of the collapsing layout changes
@@ -299,10 +299,10 @@ public class SpecialActivity extends BaseNoShareSwipeBackActivity {
         // leaves the result at 0, which gives viewState a height of zero.
         try {
             Class<?> c = Class.forName("com.android.internal.R$dimen");
-            Object obj = c.newInstance();
+            Object dimenInstance = c.newInstance();
             Field field = c.getField("status_bar_height");
-            int x = Integer.parseInt(field.get(obj).toString());
-            statusBarHeight = context.getResources().getDimensionPixelSize(x);
+            int resourceId = Integer.parseInt(field.get(dimenInstance).toString());
+            statusBarHeight = context.getResources().getDimensionPixelSize(resourceId);
         } catch (Exception e) {
             e.printStackTrace();
         }

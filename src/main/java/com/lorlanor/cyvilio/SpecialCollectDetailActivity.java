@@ -255,7 +255,7 @@ public class SpecialCollectDetailActivity extends BaseNoShareSwipeBackActivity {
                 // The alpha ramps linearly over the first half of the header. For example, with
                 // height 810 the half is 405, so a scroll of 202 gives about 0.5, which is 127 of
                 // 255. Values past 1 are clamped to 255 for the toolbar background.
-                float alphaFilter = (float) scrollYAll / (height * 0.5f);
+                float alphaFilter = scrollYAll / (height * 0.5f);
                 // mutate() keeps this alpha change from reaching other views that share the same
                 // background drawable state.
                 actionbarView.getBackground().mutate().setAlpha(alphaFilter * 255f >= 255f ? 255 : (int) (alphaFilter * 255));
@@ -335,7 +335,7 @@ public class SpecialCollectDetailActivity extends BaseNoShareSwipeBackActivity {
         // On API 19 and 20 only, the toolbar at child index 1 of the collapsing layout is swapped
         // for actionbarViewEmpty, pinned at space_9BU high. Moving or reordering the children of
         // the collapsing layout changes which view is removed.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && Build.VERSION.SDK_INT <= 20) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT_WATCH) {
             CollapsingToolbarLayout.LayoutParams pL = new CollapsingToolbarLayout.LayoutParams(
                     CollapsingToolbarLayout.LayoutParams.MATCH_PARENT, getResources().getDimensionPixelSize(R.dimen.space_9BU));
             pL.setCollapseMode(CollapsingToolbarLayout.LayoutParams.COLLAPSE_MODE_PIN);
@@ -351,10 +351,10 @@ public class SpecialCollectDetailActivity extends BaseNoShareSwipeBackActivity {
             // is caught and leaves the result at 0, so the status bar spacer then collapses to no
             // height.
             Class<?> c = Class.forName("com.android.internal.R$dimen");
-            Object obj = c.newInstance();
+            Object dimenInstance = c.newInstance();
             Field field = c.getField("status_bar_height");
-            int x = Integer.parseInt(field.get(obj).toString());
-            statusBarHeight = context.getResources().getDimensionPixelSize(x);
+            int resourceId = Integer.parseInt(field.get(dimenInstance).toString());
+            statusBarHeight = context.getResources().getDimensionPixelSize(resourceId);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -513,10 +513,10 @@ public class SpecialCollectDetailActivity extends BaseNoShareSwipeBackActivity {
     }
 
     @Subscriber(tag = "LoginResetAuthorLike")
-    void loginResetAuthorLike(List<Integer> likeArticleIds) {
+    void loginResetAuthorLike(List<Integer> likeAuthorIds) {
         // After login this marks the author as liked if its id is in the list, stopping at the
         // first match. An empty list leaves the current state as it is.
-        for (Integer id : likeArticleIds) {
+        for (Integer id : likeAuthorIds) {
             if (id == authorBean.getId()) {
                 authorBean.setIsLike(1);
                 checkBox.setChecked(true);
