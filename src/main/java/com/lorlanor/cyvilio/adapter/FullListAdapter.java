@@ -116,9 +116,9 @@ public class FullListAdapter extends BaseAdapter {
             // Image height is 7/16 of the screen width minus space_4BU. For example, a 1080 px
             // screen with a 64 px margin gives 1016 * 0.4375 = 444.5, and the int cast makes it
             // 444.
-            float with = Util.getScreenSize(context)[0] - context.getResources().getDimensionPixelSize(R.dimen.space_4BU);
-            float width = (float) (with * 0.4375);
-            int height = (int) width;
+            float width = Util.getScreenSize(context)[0] - context.getResources().getDimensionPixelSize(R.dimen.space_4BU);
+            float scaledHeight = (float) (width * 0.4375);
+            int height = (int) scaledHeight;
             contentView.imageContent.getLayoutParams().height = height;
             Util.loadImage(context, contentView.imageContent, bean.getDetailImg(), R.drawable.home_16_9);
 
@@ -204,10 +204,10 @@ public class FullListAdapter extends BaseAdapter {
             Util.loadImagHead(context, contentView.imageIcon, bean.getAuthorAvatar());
 
             contentView.imageContent.setParallaxStyles(verticalMovingStyle);
-            float with = Util.getScreenSize(context)[0] - context.getResources().getDimensionPixelSize(R.dimen.space_4BU);
+            float width = Util.getScreenSize(context)[0] - context.getResources().getDimensionPixelSize(R.dimen.space_4BU);
             // Same 7/16 height rule as the image layout with goods.
-            float width = (float) (with * 0.4375);
-            int height = (int) width;
+            float scaledHeight = (float) (width * 0.4375);
+            int height = (int) scaledHeight;
             contentView.imageContent.getLayoutParams().height = height;
             Util.loadImage(context, contentView.imageContent, bean.getDetailImg(), R.drawable.home_16_9);
 
@@ -252,9 +252,9 @@ public class FullListAdapter extends BaseAdapter {
 
             // Video rows use a thumbnail height of 9/16 of the width, a 16:9 frame. For example, a
             // 1016 px usable width gives 1016 * 0.5625 = 571.5, cast down to 571.
-            float with = Util.getScreenSize(context)[0] - context.getResources().getDimensionPixelSize(R.dimen.space_4BU);
-            float width = (float) (with * 0.5625);
-            int height = (int) width;
+            float width = Util.getScreenSize(context)[0] - context.getResources().getDimensionPixelSize(R.dimen.space_4BU);
+            float scaledHeight = (float) (width * 0.5625);
+            int height = (int) scaledHeight;
             contentView.videoView.thumbImageView.getLayoutParams().height = height;
             contentView.videoView.setUp(bean.getVideo(), 1, "");
             Util.loadImage(context, contentView.videoView.thumbImageView, bean.getDetailImg(), R.drawable.home_16_9);
@@ -333,10 +333,10 @@ public class FullListAdapter extends BaseAdapter {
             Util.loadImagHead(context, contentView.imageIcon, bean.getAuthorAvatar());
 
 
-            float with = Util.getScreenSize(context)[0] - context.getResources().getDimensionPixelSize(R.dimen.space_4BU);
+            float width = Util.getScreenSize(context)[0] - context.getResources().getDimensionPixelSize(R.dimen.space_4BU);
             // Same 9/16 thumbnail height as the video layout with goods.
-            float width = (float) (with * 0.5625);
-            int height = (int) width;
+            float scaledHeight = (float) (width * 0.5625);
+            int height = (int) scaledHeight;
             contentView.videoView.thumbImageView.getLayoutParams().height = height;
             contentView.videoView.setUp(bean.getVideo(), 1, "");
             Util.loadImage(context, contentView.videoView.thumbImageView, bean.getDetailImg(), R.drawable.home_16_9);
