@@ -61,23 +61,23 @@ public class SpecialAdapter extends BaseAdapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         if (holder instanceof ContentView) {
             ContentView contentView = (ContentView) holder;
-            ThemeArticleListBean.DataBean.ListBean tagArticleBean = themeArticleList.get(position);
+            ThemeArticleListBean.DataBean.ListBean themeArticleBean = themeArticleList.get(position);
             // Keeps the image at 16:9 of the index-0 entry of Util.getScreenSize minus space_4BU.
             // With 1080 and 48, (1080 - 48) * 9 / 16 = 580.5, which truncates to 580.
             contentView.imageContent.getLayoutParams().height = (int) ((Util.getScreenSize(context)[0] - context.getResources().getDimensionPixelSize(R.dimen.space_4BU)) * (9f / 16));
-            Util.loadImagClassify16_9(context, contentView.imageContent, 6, tagArticleBean.getImg());
-            contentView.tvTitle.setText(tagArticleBean.getTitle());
-            contentView.tvContent.setText(tagArticleBean.getDescription());
+            Util.loadImagClassify16_9(context, contentView.imageContent, 6, themeArticleBean.getImg());
+            contentView.tvTitle.setText(themeArticleBean.getTitle());
+            contentView.tvContent.setText(themeArticleBean.getDescription());
             // Both branches are needed so a recycled row never keeps the previous row's check.
             // Only isLike 1 counts as liked.
-            if (tagArticleBean.getIsLike() == 1) {
+            if (themeArticleBean.getIsLike() == 1) {
                 contentView.btnSpecialLike.setChecked(true);
             } else {
                 contentView.btnSpecialLike.setChecked(false);
             }
-            contentView.btnSpecialLike.setText(Util.formatNum(tagArticleBean.getLikeQuantity()));
-            contentView.btnSpecialComment.setText(Util.formatNum(tagArticleBean.getCommentQuantity()));
-            contentView.btnSpecialLook.setText(Util.formatLook(tagArticleBean.getViewQuantity()));
+            contentView.btnSpecialLike.setText(Util.formatNum(themeArticleBean.getLikeQuantity()));
+            contentView.btnSpecialComment.setText(Util.formatNum(themeArticleBean.getCommentQuantity()));
+            contentView.btnSpecialLook.setText(Util.formatLook(themeArticleBean.getViewQuantity()));
 
             // Reports the position this row was bound with. onItemClick must be non-null by the
             // first click.

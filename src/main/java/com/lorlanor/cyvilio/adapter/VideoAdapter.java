@@ -58,12 +58,12 @@ public class VideoAdapter extends BaseAdapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         if (holder instanceof ContentView) {
             ContentView contentView = (ContentView) holder;
-            ThemeVideoListBean.DataBean.ListBean tagArticleBean = videoList.get(position);
-            Util.loadImage(context, contentView.imageContent, tagArticleBean.getIndexImg(), R.drawable.home_16_9);
-            contentView.tvTitle.setText(tagArticleBean.getTitle());
+            ThemeVideoListBean.DataBean.ListBean videoBean = videoList.get(position);
+            Util.loadImage(context, contentView.imageContent, videoBean.getIndexImg(), R.drawable.home_16_9);
+            contentView.tvTitle.setText(videoBean.getTitle());
             // Only 1 counts as liked, and any other value unchecks. Both branches are needed
             // because a recycled checkbox keeps its old state.
-            if (tagArticleBean.getIsLike() == 1) {
+            if (videoBean.getIsLike() == 1) {
                 contentView.btnColumuLike.setChecked(true);
             } else {
                 contentView.btnColumuLike.setChecked(false);
