@@ -50,11 +50,11 @@ public class CollectBottomAdapter extends BaseAdapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_collect, parent, false);
-        ViewGroup.LayoutParams lpEmpty = view.getLayoutParams();
+        ViewGroup.LayoutParams lpItem = view.getLayoutParams();
 
         // Item width is half of the width left after 55 dp, for example (1080 − 165) / 2 = 457 px.
-        lpEmpty.width = (int) ((Util.getScreenSize(context)[0] - Util.convertDpToPixel(context, 55)) / 2f);
-        lpEmpty.height = getItemHeight(parent.getContext());
+        lpItem.width = (int) ((Util.getScreenSize(context)[0] - Util.convertDpToPixel(context, 55)) / 2f);
+        lpItem.height = getItemHeight(parent.getContext());
 
         return new ContentView(view);
     }
@@ -128,11 +128,10 @@ public class CollectBottomAdapter extends BaseAdapter {
     private int getItemHeight(Context context) {
         // Item height is half the screen height left after 63, 48 and 24 dp. For example, 1920 px
         // at 3x density gives (1920 − 405) / 2 = 757 px.
-        int height = (int) ((Util.getScreenSize(context)[1]
+        return (int) ((Util.getScreenSize(context)[1]
                 - Util.convertDpToPixel(context, 63)
                 - Util.convertDpToPixel(context, 48)
                 - Util.convertDpToPixel(context, 24))
                 / 2f);
-        return height;
     }
 }

@@ -55,8 +55,8 @@ public class ColumuAdapter extends BaseAdapter {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_columu, parent, false);
             // Inflating with the parent and false supplies layout params from the parent, so this
             // is non-null and the height can be overridden before the row is attached.
-            ViewGroup.LayoutParams lpEmpty = view.getLayoutParams();
-            lpEmpty.height = heightItem;
+            ViewGroup.LayoutParams lpItem = view.getLayoutParams();
+            lpItem.height = heightItem;
             holder = new ContentView(view);
         } else {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.footer_view, parent, false);

@@ -37,9 +37,9 @@ public class TagsMoreAdapter extends BaseAdapter {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_tags_dialog, parent, false);
         // Sizes each cell from widthItem at 4:3, so widthItem 90 gives width 120 and height 90.
         // The params exist because the view was inflated against parent.
-        ViewGroup.LayoutParams lpEmpty = view.getLayoutParams();
-        lpEmpty.height = widthItem;
-        lpEmpty.width = (int) (widthItem * (4f / 3));
+        ViewGroup.LayoutParams lpItem = view.getLayoutParams();
+        lpItem.height = widthItem;
+        lpItem.width = (int) (widthItem * (4f / 3));
         return new ContentView(view);
     }
 
