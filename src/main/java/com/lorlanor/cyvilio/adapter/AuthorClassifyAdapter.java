@@ -32,7 +32,7 @@ public class AuthorClassifyAdapter extends BaseAdapter {
     List<AuthorClassifyBean.DataBean> authorClassifyList;
     Context context;
     private int width;
-    private LinearLayout.LayoutParams fraParams;
+    private LinearLayout.LayoutParams avatarParams;
 
     public AuthorClassifyAdapter(Context context, List<AuthorClassifyBean.DataBean> authorClassifyList) {
         this.context = context;
@@ -42,7 +42,7 @@ public class AuthorClassifyAdapter extends BaseAdapter {
         // computed once, when the adapter is built.
         width = (int) ((Util.getScreenSize(context)[0] - Util.convertDpToPixel(context, 72)) / 3 - Util.convertDpToPixel(context, 24));
         // Square params of width x width, applied to every avatar image in setContentView.
-        fraParams = new LinearLayout.LayoutParams(width, width);
+        avatarParams = new LinearLayout.LayoutParams(width, width);
 
     }
 
@@ -105,7 +105,7 @@ public class AuthorClassifyAdapter extends BaseAdapter {
      * author.
      */
     private void setContentView(AuthorClassifyBean.DataBean.AuthorListBean bean, CircleImageView imageAuthor, TextView tvMenuAuthor, TextView tvMenuContent, CheckBox checkBox) {
-        imageAuthor.setLayoutParams(fraParams);
+        imageAuthor.setLayoutParams(avatarParams);
         Util.loadImagHeadAuthor(context, imageAuthor, bean.getAvatar());
         tvMenuAuthor.setText(bean.getNickname());
         tvMenuContent.setText(bean.getSign());

@@ -23,11 +23,11 @@ import java.util.List;
 public class ClassifyAllAdapter extends BaseAdapter {
 
     private Context context;
-    private List<ThemeListBean.DataBean.ListBean> pList;
+    private List<ThemeListBean.DataBean.ListBean> themeList;
 
     public ClassifyAllAdapter(Context context, List<ThemeListBean.DataBean.ListBean> data) {
         this.context = context;
-        pList = data;
+        themeList = data;
     }
 
     @Override
@@ -47,7 +47,7 @@ public class ClassifyAllAdapter extends BaseAdapter {
             contentView.imageIcon.getLayoutParams().width = (int) ((Util.getScreenSize(context)[0] - context.getResources().getDimensionPixelSize(R.dimen.space_4_5BU)) / 2f);
             contentView.imageIcon.getLayoutParams().height = (int) ((Util.getScreenSize(context)[0] - context.getResources().getDimensionPixelSize(R.dimen.space_4_5BU)) / 32f * 9f);
 
-            Util.loadImagClassify16_9(context, contentView.imageIcon, 12, pList.get(position).getIndexImg());
+            Util.loadImagClassify16_9(context, contentView.imageIcon, 12, themeList.get(position).getIndexImg());
         }
 
         // The position is captured at bind time and passed to onItemClick unchanged.
@@ -57,7 +57,7 @@ public class ClassifyAllAdapter extends BaseAdapter {
 
     @Override
     public int getItemCount() {
-        return pList.size();
+        return themeList.size();
     }
 
     static class ContentView extends RecyclerView.ViewHolder {

@@ -25,11 +25,11 @@ public class ClassifyTopAdapter extends BaseAdapter {
     private static final int IS_FOOTER = 2;
 
     private Context context;
-    private List<ThemeListBean.DataBean.ListBean> pList;
+    private List<ThemeListBean.DataBean.ListBean> themeList;
 
     public ClassifyTopAdapter(Context context, List<ThemeListBean.DataBean.ListBean> data) {
         this.context = context;
-        pList = data;
+        themeList = data;
     }
 
     @Override
@@ -53,7 +53,7 @@ public class ClassifyTopAdapter extends BaseAdapter {
         if (holder instanceof ContentView) {
             ContentView contentView = (ContentView) holder;
 
-            Util.loadImagClassify16_9(context, contentView.imageIcon, 12, pList.get(position).getIndexImg());
+            Util.loadImagClassify16_9(context, contentView.imageIcon, 12, themeList.get(position).getIndexImg());
         }
 
         // The footer also gets this listener and reports position 6 wherever it sits, which the
@@ -65,8 +65,8 @@ public class ClassifyTopAdapter extends BaseAdapter {
     @Override
     public int getItemCount() {
         // A non-empty list yields one content cell a theme, at most six, then the footer: three
-        // themes give four cells, six or more give seven. Content cells read pList directly.
-        return pList.size() > 0 ? Math.min(pList.size(), 6) + 1 : 0;
+        // themes give four cells, six or more give seven. Content cells read themeList directly.
+        return themeList.size() > 0 ? Math.min(themeList.size(), 6) + 1 : 0;
     }
 
     @Override
