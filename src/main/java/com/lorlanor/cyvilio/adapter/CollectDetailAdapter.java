@@ -163,8 +163,8 @@ public class CollectDetailAdapter extends BaseAdapter {
      * Rebinds every row, not just the footer. True shows the progress bar and hides the default
      * image.
      */
-    public void setIsShowFooter(boolean flag) {
-        isShowFooter = flag;
+    public void setIsShowFooter(boolean isShowFooter) {
+        this.isShowFooter = isShowFooter;
         notifyDataSetChanged();
     }
 

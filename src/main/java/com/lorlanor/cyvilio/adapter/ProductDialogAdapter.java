@@ -59,7 +59,6 @@ public class ProductDialogAdapter extends BaseAdapter {
     public RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup parent, int viewType) {
         // There is only one row type, so viewType is ignored.
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_columu, parent, false);
-        view.getLayoutParams();
         return new ContentView(view);
     }
 
