@@ -111,9 +111,9 @@ public class LikeGoodsActivity extends BaseSwipeBackActivity implements SwipeRef
             gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
                 @Override
                 public int getSpanSize(int position) {
-                    // The grid has 2 columns. The row that isBottomer matches spans both columns,
+                    // The grid has 2 columns. The row that isFooter matches spans both columns,
                     // and every goods cell takes one.
-                    return likeGoodsAdapter.isBottomer(position) ? gridLayoutManager.getSpanCount() : 1;
+                    return likeGoodsAdapter.isFooter(position) ? gridLayoutManager.getSpanCount() : 1;
                 }
             });
         }

@@ -86,13 +86,13 @@ public class LikeGoodsAdapter extends BaseAdapter {
 
     @Override
     public int getItemViewType(int position) {
-        return isBottomer(position) ? IS_FOOTER : IS_CONTENT;
+        return isFooter(position) ? IS_FOOTER : IS_CONTENT;
     }
 
     /**
      * 是否是FooterView（占满一行）
      */
-    public boolean isBottomer(int position) {
+    public boolean isFooter(int position) {
         return position == goodsList.size();
     }
 
