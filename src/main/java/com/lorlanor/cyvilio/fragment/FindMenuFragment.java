@@ -163,7 +163,7 @@ public class FindMenuFragment extends BaseFragment {
             @Override
             public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
-                indicator.setMode(2);
+                indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
                 indicator.setYOffset(UIUtil.dip2px(context, 1));
                 List<String> colorList = new ArrayList<>();
                 // A single color, so the line looks the same on every tab.

@@ -98,7 +98,7 @@ public class SettingMenuFragment extends BaseFragment {
     protected void initView() {
         // "User" in Hawk holds the logged-in user's data. It is null when logged out, and then the
         // name and avatar keep their layout defaults.
-        loginBean = (LoginBean.DataBean) Hawk.get("User");
+        loginBean = Hawk.get("User");
         setUserBean(loginBean);
     }
 
