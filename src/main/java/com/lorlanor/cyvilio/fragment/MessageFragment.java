@@ -57,8 +57,7 @@ public class MessageFragment extends BaseFragment implements SwipeRefreshLayout.
     private final Handler handler = new Handler();
 
     public static MessageFragment newInstance() {
-        MessageFragment fragment = new MessageFragment();
-        return fragment;
+        return new MessageFragment();
     }
 
     @Override

@@ -63,8 +63,7 @@ public class MessageMenuFragment extends BaseFragment {
     }
 
     public static MessageMenuFragment newInstance() {
-        MessageMenuFragment fragment = new MessageMenuFragment();
-        return fragment;
+        return new MessageMenuFragment();
     }
 
     @Override

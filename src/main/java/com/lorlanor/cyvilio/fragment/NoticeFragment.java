@@ -107,11 +107,10 @@ public class NoticeFragment extends BaseFragment implements SwipeRefreshLayout.O
                     noticeAdapter.setIsShowFooter(true);
                     // The Handler is bound to the main looper, where the fragment was made, so
                     // loadData later runs on the main thread.
-                    Runnable run = () -> {
+                    handler.postDelayed(() -> {
                         page++;
                         loadData();
-                    };
-                    handler.postDelayed(run, 1000);
+                    }, 1000);
                 }
             }
         };
