@@ -37,8 +37,6 @@ import retrofit2.Response;
 //作者文章列表
 public class HotAuthSpecialFragment extends BaseFragment {
 
-    private View baseView;
-
     /**
      * 作者id
      */

@@ -36,8 +36,6 @@ import retrofit2.Response;
 //主题文章列表
 public class HotSpecialFragment extends BaseFragment {
 
-    private View baseView;
-
     /**
      * 主题id
      */

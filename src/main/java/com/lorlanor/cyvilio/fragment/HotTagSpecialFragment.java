@@ -40,7 +40,6 @@ import retrofit2.Response;
  */
 public class HotTagSpecialFragment extends BaseFragment {
 
-    private View baseView;
     private int tagId;
     @BindView(R.id.listContent)
     RecyclerView listContent;

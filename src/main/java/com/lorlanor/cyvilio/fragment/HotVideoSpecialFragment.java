@@ -36,7 +36,6 @@ import retrofit2.Response;
  */
 public class HotVideoSpecialFragment extends BaseFragment {
 
-    private View baseView;
     @BindView(R.id.listContent)
     RecyclerView listContent;
     @BindView(R.id.rootError)

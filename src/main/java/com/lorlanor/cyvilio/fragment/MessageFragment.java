@@ -36,7 +36,6 @@ import retrofit2.Response;
  */
 public class MessageFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener {
 
-    private View baseView;
     @BindView(R.id.listContent)
     RecyclerView listContent;
     @BindView(R.id.refreshView)

@@ -35,7 +35,6 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 public class NewAuthSpecialFragment extends BaseFragment{
-    private View baseView;
     @BindView(R.id.listContent)
     RecyclerView listContent;
     List<TagArticleListBean.DataBean.ListBean> tagArticleList;

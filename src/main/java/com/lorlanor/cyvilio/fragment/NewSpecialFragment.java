@@ -34,7 +34,6 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 public class NewSpecialFragment extends BaseFragment{
-    private View baseView;
     @BindView(R.id.listContent)
     RecyclerView listContent;
     List<ThemeArticleListBean.DataBean.ListBean> themeArticleList;

@@ -39,7 +39,6 @@ import retrofit2.Response;
  * per request, and pages count from 1.
  */
 public class NewTagSpecialFragment extends BaseFragment {
-    private View baseView;
     @BindView(R.id.listContent)
     RecyclerView listContent;
     @BindView(R.id.rootError)

@@ -35,7 +35,6 @@ import retrofit2.Response;
  * subscribes to no events.
  */
 public class NewVideoSpecialFragment extends BaseFragment {
-    private View baseView;
     @BindView(R.id.listContent)
     RecyclerView listContent;
     @BindView(R.id.rootError)

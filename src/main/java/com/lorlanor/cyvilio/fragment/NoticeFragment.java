@@ -36,7 +36,6 @@ import retrofit2.Response;
  * request asks for `size` items.
  */
 public class NoticeFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener {
-    private View baseView;
 
     @BindView(R.id.listContent)
     RecyclerView listContent;
