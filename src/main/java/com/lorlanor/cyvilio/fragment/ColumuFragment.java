@@ -179,18 +179,18 @@ public class ColumuFragment extends BaseFragment implements View.OnTouchListener
             @Override
             public void onResponse(Call<TagArticleListBean> call, Response<TagArticleListBean> response) {
                 if (response.isSuccessful()) {
-                    TagArticleListBean typeBean = response.body();
+                    TagArticleListBean bean = response.body();
                     // Only code 1200 changes the list; any other code leaves it as it was and
                     // shows no error.
-                    if (typeBean.getCode() == 1200) {
+                    if (bean.getCode() == 1200) {
                         // The first page replaces the contents and resets paging, so a sort change
                         // or reload never appends to stale rows.
                         if (page == 1) {
                             tagArticleList.clear();
                             endlessRecyclerOnScrollListener.reset(0, true);
                         }
-                        totalPage = Util.allTotalPage(typeBean.getData().getSize(), size);
-                        tagArticleList.addAll(typeBean.getData().getList());
+                        totalPage = Util.allTotalPage(bean.getData().getSize(), size);
+                        tagArticleList.addAll(bean.getData().getList());
                     } else if (page > 1) {
                         page--;
                     }
@@ -234,14 +234,14 @@ public class ColumuFragment extends BaseFragment implements View.OnTouchListener
             @Override
             public void onResponse(Call<TagArticleListBean> call, Response<TagArticleListBean> response) {
                 if (response.isSuccessful()) {
-                    TagArticleListBean typeBean = response.body();
-                    if (typeBean.getCode() == 1200) {
+                    TagArticleListBean bean = response.body();
+                    if (bean.getCode() == 1200) {
                         if (page == 1) {
                             tagArticleList.clear();
                             endlessRecyclerOnScrollListener.reset(0, true);
                         }
-                        totalPage = Util.allTotalPage(typeBean.getData().getSize(), size);
-                        tagArticleList.addAll(typeBean.getData().getList());
+                        totalPage = Util.allTotalPage(bean.getData().getSize(), size);
+                        tagArticleList.addAll(bean.getData().getList());
                     } else if (page > 1) {
                         page--;
                     }

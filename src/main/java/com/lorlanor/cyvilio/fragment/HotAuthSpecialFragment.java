@@ -183,17 +183,17 @@ public class HotAuthSpecialFragment extends BaseFragment {
             @Override
             public void onResponse(Call<TagArticleListBean> call, Response<TagArticleListBean> response) {
                 if (response.isSuccessful()) {
-                    TagArticleListBean messageBean = response.body();
+                    TagArticleListBean bean = response.body();
                     // Only code 1200 counts as success. Any other code shows the server message.
-                    if (messageBean.getCode() == 1200) {
+                    if (bean.getCode() == 1200) {
                         // A first-page response replaces the list and resets paging, so a reload
                         // does not append duplicates.
                         if (page == 1) {
                             tagArticleList.clear();
                             endlessRecyclerOnScrollListener.reset(0, true);
                         }
-                        totalPage = Util.allTotalPage(messageBean.getData().getSize(), size);
-                        tagArticleList.addAll(messageBean.getData().getList());
+                        totalPage = Util.allTotalPage(bean.getData().getSize(), size);
+                        tagArticleList.addAll(bean.getData().getList());
                         // The empty view is only for an empty first page. An empty later page
                         // leaves the earlier items shown.
                         if (page == 1 && tagArticleList.size() == 0) {
@@ -210,7 +210,7 @@ public class HotAuthSpecialFragment extends BaseFragment {
                             page--;
                         }
 
-                        showMsg(listContent, messageBean.getMessage());
+                        showMsg(listContent, bean.getMessage());
                     }
 
 

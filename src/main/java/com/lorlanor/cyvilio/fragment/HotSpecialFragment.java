@@ -183,17 +183,17 @@ public class HotSpecialFragment extends BaseFragment {
             @Override
             public void onResponse(Call<ThemeArticleListBean> call, Response<ThemeArticleListBean> response) {
                 if (response.isSuccessful()) {
-                    ThemeArticleListBean messageBean = response.body();
+                    ThemeArticleListBean bean = response.body();
                     // Only code 1200 counts as success. Any other code shows the server message.
-                    if (messageBean.getCode() == 1200) {
+                    if (bean.getCode() == 1200) {
                         // A first-page response replaces the list and resets paging, so a reload
                         // does not append duplicates.
                         if (page == 1) {
                             themeArticleList.clear();
                             endlessRecyclerOnScrollListener.reset(0, true);
                         }
-                        totalPage = Util.allTotalPage(messageBean.getData().getSize(), size);
-                        themeArticleList.addAll(messageBean.getData().getList());
+                        totalPage = Util.allTotalPage(bean.getData().getSize(), size);
+                        themeArticleList.addAll(bean.getData().getList());
                         // The empty view is only for an empty first page. An empty later page
                         // leaves the earlier items shown.
                         if (page == 1 && themeArticleList.size() == 0) {
@@ -210,7 +210,7 @@ public class HotSpecialFragment extends BaseFragment {
                             page--;
                         }
 
-                        showMsg(listContent, messageBean.getMessage());
+                        showMsg(listContent, bean.getMessage());
                     }
 
 

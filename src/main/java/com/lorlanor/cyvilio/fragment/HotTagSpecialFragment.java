@@ -161,18 +161,18 @@ public class HotTagSpecialFragment extends BaseFragment {
             @Override
             public void onResponse(Call<TagArticleListBean> call, Response<TagArticleListBean> response) {
                 if (response.isSuccessful()) {
-                    TagArticleListBean messageBean = response.body();
+                    TagArticleListBean bean = response.body();
                     // Only code 1200 counts as success. Any other code leaves the list unchanged
                     // and shows the server's message.
-                    if (messageBean.getCode() == 1200) {
+                    if (bean.getCode() == 1200) {
                         // Clearing only once page 1 has arrived keeps the old items on screen
                         // until their replacement is ready.
                         if (page == 1) {
                             tagArticleList.clear();
                             endlessRecyclerOnScrollListener.reset(0, true);
                         }
-                        totalPage = Util.allTotalPage(messageBean.getData().getSize(), size);
-                        tagArticleList.addAll(messageBean.getData().getList());
+                        totalPage = Util.allTotalPage(bean.getData().getSize(), size);
+                        tagArticleList.addAll(bean.getData().getList());
                         // The empty state is shown only for an empty first page. An empty later
                         // page leaves the list as it is.
                         if (page == 1 && tagArticleList.size() == 0) {
@@ -189,7 +189,7 @@ public class HotTagSpecialFragment extends BaseFragment {
                         } else {
                             page--;
                         }
-                        showMsg(listContent, messageBean.getMessage());
+                        showMsg(listContent, bean.getMessage());
                     }
                 } else {
                     if (page == 1) {

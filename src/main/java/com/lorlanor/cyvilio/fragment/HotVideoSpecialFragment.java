@@ -140,18 +140,18 @@ public class HotVideoSpecialFragment extends BaseFragment {
             @Override
             public void onResponse(Call<ThemeVideoListBean> call, Response<ThemeVideoListBean> response) {
                 if (response.isSuccessful()) {
-                    ThemeVideoListBean messageBean = response.body();
+                    ThemeVideoListBean bean = response.body();
                     // Only code 1200 counts as success. Any other code leaves the list unchanged
                     // and shows the server's message.
-                    if (messageBean.getCode() == 1200) {
+                    if (bean.getCode() == 1200) {
                         // Clearing only once page 1 has arrived keeps the old items visible until
                         // their replacement is ready.
                         if (page == 1) {
                             videoList.clear();
                             endlessRecyclerOnScrollListener.reset(0, true);
                         }
-                        totalPage = Util.allTotalPage(messageBean.getData().getSize(), size);
-                        videoList.addAll(messageBean.getData().getList());
+                        totalPage = Util.allTotalPage(bean.getData().getSize(), size);
+                        videoList.addAll(bean.getData().getList());
                         // The empty state is shown only for an empty first page.
                         if (page == 1 && videoList.size() == 0) {
                             showNoDataView(rootNoData, "暂时还没有内容噢~");
@@ -167,7 +167,7 @@ public class HotVideoSpecialFragment extends BaseFragment {
                         } else {
                             page--;
                         }
-                        showMsg(listContent, messageBean.getMessage());
+                        showMsg(listContent, bean.getMessage());
                     }
                 } else {
                     if (page == 1) {

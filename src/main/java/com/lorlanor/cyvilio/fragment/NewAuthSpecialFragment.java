@@ -170,13 +170,13 @@ public class NewAuthSpecialFragment extends BaseFragment{
             public void onResponse(Call<TagArticleListBean> call, Response<TagArticleListBean> response) {
 
                 if (response.isSuccessful()){
-                    TagArticleListBean messageBean = response.body();
-                    if (messageBean.getCode() == 1200){
+                    TagArticleListBean bean = response.body();
+                    if (bean.getCode() == 1200){
                         // A first-page load replaces the list instead of appending and restarts
                         // the scroll listener's count.
                         if (page == 1){tagArticleList.clear();endlessRecyclerOnScrollListener.reset(0,true);}
-                        totalPage = Util.allTotalPage(messageBean.getData().getSize(),size);
-                        tagArticleList.addAll(messageBean.getData().getList());
+                        totalPage = Util.allTotalPage(bean.getData().getSize(),size);
+                        tagArticleList.addAll(bean.getData().getList());
 
                         // The empty view is shown only when the first page is empty; an empty
                         // later page keeps the existing rows.
@@ -198,7 +198,7 @@ public class NewAuthSpecialFragment extends BaseFragment{
                         else {
                             page--;
                         }
-                        showMsg(listContent,messageBean.getMessage());
+                        showMsg(listContent,bean.getMessage());
                     }
 
                 }

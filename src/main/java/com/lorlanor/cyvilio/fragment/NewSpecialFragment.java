@@ -164,13 +164,13 @@ public class NewSpecialFragment extends BaseFragment{
             public void onResponse(Call<ThemeArticleListBean> call, Response<ThemeArticleListBean> response) {
 
                 if (response.isSuccessful()){
-                    ThemeArticleListBean messageBean = response.body();
-                    if (messageBean.getCode() == 1200){
+                    ThemeArticleListBean bean = response.body();
+                    if (bean.getCode() == 1200){
                         // A first-page load replaces the list instead of appending and restarts
                         // the scroll listener's count.
                         if (page == 1){themeArticleList.clear();endlessRecyclerOnScrollListener.reset(0,true);}
-                        totalPage = Util.allTotalPage(messageBean.getData().getSize(),size);
-                        themeArticleList.addAll(messageBean.getData().getList());
+                        totalPage = Util.allTotalPage(bean.getData().getSize(),size);
+                        themeArticleList.addAll(bean.getData().getList());
 
                         // The empty view is shown only when the first page is empty; an empty
                         // later page keeps the existing rows.
@@ -192,7 +192,7 @@ public class NewSpecialFragment extends BaseFragment{
                         else {
                             page--;
                         }
-                        showMsg(listContent,messageBean.getMessage());
+                        showMsg(listContent,bean.getMessage());
                     }
 
                 }

@@ -157,8 +157,8 @@ public class NewTagSpecialFragment extends BaseFragment {
             @Override
             public void onResponse(Call<TagArticleListBean> call, Response<TagArticleListBean> response) {
                 if (response.isSuccessful()) {
-                    TagArticleListBean messageBean = response.body();
-                    if (messageBean.getCode() == 1200) {
+                    TagArticleListBean bean = response.body();
+                    if (bean.getCode() == 1200) {
                         // A page-1 result replaces the list and rewinds the scroll listener. Later
                         // pages append.
                         if (page == 1) {
@@ -167,8 +167,8 @@ public class NewTagSpecialFragment extends BaseFragment {
                         }
                         // totalPage is recomputed on every successful response from the server's
                         // size and the request size of 20.
-                        totalPage = Util.allTotalPage(messageBean.getData().getSize(), size);
-                        tagArticleList.addAll(messageBean.getData().getList());
+                        totalPage = Util.allTotalPage(bean.getData().getSize(), size);
+                        tagArticleList.addAll(bean.getData().getList());
                         // Only an empty first page counts as no data. An empty later page leaves
                         // the shown list as it is.
                         if (page == 1 && tagArticleList.size() == 0) {
@@ -185,7 +185,7 @@ public class NewTagSpecialFragment extends BaseFragment {
                         } else {
                             page--;
                         }
-                        showMsg(listContent, messageBean.getMessage());
+                        showMsg(listContent, bean.getMessage());
                     }
                 } else {
                     if (page == 1) {

@@ -144,16 +144,16 @@ public class NewVideoSpecialFragment extends BaseFragment {
             @Override
             public void onResponse(Call<ThemeVideoListBean> call, Response<ThemeVideoListBean> response) {
                 if (response.isSuccessful()) {
-                    ThemeVideoListBean messageBean = response.body();
-                    if (messageBean.getCode() == 1200) {
+                    ThemeVideoListBean bean = response.body();
+                    if (bean.getCode() == 1200) {
                         // A page-1 result replaces the list and rewinds the scroll listener. Later
                         // pages append.
                         if (page == 1) {
                             videoList.clear();
                             endlessRecyclerOnScrollListener.reset(0, true);
                         }
-                        totalPage = Util.allTotalPage(messageBean.getData().getSize(), size);
-                        videoList.addAll(messageBean.getData().getList());
+                        totalPage = Util.allTotalPage(bean.getData().getSize(), size);
+                        videoList.addAll(bean.getData().getList());
                         // Only an empty first page counts as no data. An empty later page leaves
                         // the shown list as it is.
                         if (page == 1 && videoList.size() == 0) {
@@ -170,7 +170,7 @@ public class NewVideoSpecialFragment extends BaseFragment {
                         } else {
                             page--;
                         }
-                        showMsg(listContent, messageBean.getMessage());
+                        showMsg(listContent, bean.getMessage());
                     }
                 } else {
                     if (page == 1) {
