@@ -327,13 +327,13 @@ public class ClassifyFragment extends BaseFragment {
         getFind.cancel();
     }
 
-    private void setListView(RecyclerView listView, BaseAdapter t) {
+    private void setListView(RecyclerView listView, BaseAdapter adapter) {
         // Each list gets its own LinearLayoutManager, since one layout manager cannot serve two
         // RecyclerViews. The field keeps only the last one made.
         linearLayoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false);
         listView.setHasFixedSize(true);
         listView.setLayoutManager(linearLayoutManager);
-        listView.setAdapter(t);
+        listView.setAdapter(adapter);
         // The decoration is added on every call, so each list must pass through here only once, as
         // initAdapter does.
         SpacesItemDecoration spacesItemDecoration = new SpacesItemDecoration(getResources().getDimensionPixelSize(R.dimen.space_1_5BU), 3);
@@ -435,8 +435,8 @@ public class ClassifyFragment extends BaseFragment {
                     btnAMore.setOnClickListener(ClassifyFragment.this);
                     btnMMore.setOnClickListener(ClassifyFragment.this);
 
-                    BannerImageAdapter goodsImageAdapter = new BannerImageAdapter(getContext(), bannersBeanList);
-                    viewPager.setAdapter(goodsImageAdapter);
+                    BannerImageAdapter bannerImageAdapter = new BannerImageAdapter(getContext(), bannersBeanList);
+                    viewPager.setAdapter(bannerImageAdapter);
 
                     /**初始化ImageView的个数*/
                     indicator.removeAllViews();
@@ -569,46 +569,46 @@ public class ClassifyFragment extends BaseFragment {
     /**
      * 把首页的数据传过来
      *
-     * @param goodsBean 数据
+     * @param bannerBean 数据
      */
     @Subscriber(tag = "SkipClassiftyToDetial")
-    void skipClassiftyToDetial(FindBean.DataBean.BannersBean goodsBean) {
+    void skipClassiftyToDetial(FindBean.DataBean.BannersBean bannerBean) {
         // Banner types 1 to 4 each open their own screen, and any other type is ignored.
-        if (goodsBean.getType() == 1) {
+        if (bannerBean.getType() == 1) {
             Bundle bundle = new Bundle();
-            bundle.putInt("ArticleId", goodsBean.getTargetId());
+            bundle.putInt("ArticleId", bannerBean.getTargetId());
             startActivity(ProductActivity.class, bundle, 1);
-        } else if (goodsBean.getType() == 2) {
+        } else if (bannerBean.getType() == 2) {
             Bundle bundle = new Bundle();
             // The author is opened with isLike 0 whatever its real follow state.
             LikeAuthorBean.DataBean.AuthorsBean authorBean = new LikeAuthorBean.DataBean.AuthorsBean();
-            authorBean.setId(goodsBean.getTargetId());
-            authorBean.setAvatar(goodsBean.getIndexImg());
-            authorBean.setNickname(goodsBean.getName());
-            authorBean.setSign(goodsBean.getDescription());
-            authorBean.setBackgroundImg(goodsBean.getDetailImg());
+            authorBean.setId(bannerBean.getTargetId());
+            authorBean.setAvatar(bannerBean.getIndexImg());
+            authorBean.setNickname(bannerBean.getName());
+            authorBean.setSign(bannerBean.getDescription());
+            authorBean.setBackgroundImg(bannerBean.getDetailImg());
             authorBean.setIsLike(0);
             bundle.putParcelable("Author", authorBean);
             startActivity(SpecialCollectDetailActivity.class, bundle, 1);
-        } else if (goodsBean.getType() == 3) {
+        } else if (bannerBean.getType() == 3) {
             Bundle bundle = new Bundle();
             ArticleListBean.DataBean.ListBean.TagListBean tagBean = new ArticleListBean.DataBean.ListBean.TagListBean();
-            tagBean.setId(goodsBean.getTargetId());
-            tagBean.setName(goodsBean.getName());
+            tagBean.setId(bannerBean.getTargetId());
+            tagBean.setName(bannerBean.getName());
             bundle.putParcelable("TageBean", tagBean);
             startActivity(TagsActivity.class, bundle, 1);
-        } else if (goodsBean.getType() == 4) {
+        } else if (bannerBean.getType() == 4) {
             Bundle bundle = new Bundle();
             ThemeListBean.DataBean.ListBean themeBean = new ThemeListBean.DataBean.ListBean();
-            themeBean.setId(goodsBean.getTargetId());
-            themeBean.setDescription(goodsBean.getDescription());
-            themeBean.setIndexImg(goodsBean.getIndexImg());
-            themeBean.setDetailImg(goodsBean.getDetailImg());
+            themeBean.setId(bannerBean.getTargetId());
+            themeBean.setDescription(bannerBean.getDescription());
+            themeBean.setIndexImg(bannerBean.getIndexImg());
+            themeBean.setDetailImg(bannerBean.getDetailImg());
             // The theme is built as type 1, so a banner always opens the non-video
             // SpecialActivity.
             themeBean.setType(1);
-            themeBean.setUrl(goodsBean.getUrl());
-            themeBean.setName(goodsBean.getName());
+            themeBean.setUrl(bannerBean.getUrl());
+            themeBean.setName(bannerBean.getName());
             bundle.putParcelable("SpecialBean", themeBean);
             startActivity(SpecialActivity.class, bundle, 1);
         }
