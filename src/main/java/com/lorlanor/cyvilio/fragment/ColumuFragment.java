@@ -63,9 +63,9 @@ public class ColumuFragment extends BaseFragment implements View.OnTouchListener
      * The bundle must carry an int under "TagId"; initView reads it to build every request.
      */
     public static ColumuFragment newInstance(Bundle bundle) {
-        ColumuFragment searchFragment = new ColumuFragment();
-        searchFragment.setArguments(bundle);
-        return searchFragment;
+        ColumuFragment columuFragment = new ColumuFragment();
+        columuFragment.setArguments(bundle);
+        return columuFragment;
     }
 
     @Nullable
@@ -106,10 +106,10 @@ public class ColumuFragment extends BaseFragment implements View.OnTouchListener
     protected void initListener() {
         endlessRecyclerOnScrollListener = new EndlessRecyclerOnScrollListener(linearLayoutManager) {
             @Override
-            public void onLoadMore(int i) {
+            public void onLoadMore(int currentPage) {
                 // Loads more only while pages remain. The page number is raised inside the delayed
                 // task, one second later, together with the request it drives.
-                if (i < totalPage) {
+                if (currentPage < totalPage) {
                     tagsAdapter.setIsShowFooter(true);
                     handler.postDelayed(() -> {
                         page++;
@@ -281,14 +281,14 @@ public class ColumuFragment extends BaseFragment implements View.OnTouchListener
      * order.
      */
     @Subscriber(tag = "IsChangeSort")
-    void isChangeSort(int i) {
+    void isChangeSort(int newFlag) {
         // The old order's load still pending (the delayed next page or its request) is dropped,
         // so none of its rows join the list in the new order.
         handler.removeCallbacksAndMessages(null);
         (flag == 0 ? getHotTagArticleList : getNewTagArticleList).cancel();
-        this.flag = i;
+        this.flag = newFlag;
         page = 1;
-        if (i == 0) {
+        if (newFlag == 0) {
             loadDataHot();
         } else {
             loadDataNew();

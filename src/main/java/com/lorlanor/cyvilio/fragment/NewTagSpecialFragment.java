@@ -149,9 +149,9 @@ public class NewTagSpecialFragment extends BaseFragment {
     }
 
     final void loadData() {
-        final String[] key = new String[]{"tagId", "page", "size"};
-        final Object[] val = new Object[]{tagId, page, size};
-        Map<String, Object> params = CreateMyMap.createMap(key, val);
+        final String[] keys = new String[]{"tagId", "page", "size"};
+        final Object[] values = new Object[]{tagId, page, size};
+        Map<String, Object> params = CreateMyMap.createMap(keys, values);
         getNewTagArticleList = apiWork.getApiWork().getNewTagArticleList(params);
         getNewTagArticleList.enqueue(new Callback<TagArticleListBean>() {
             @Override

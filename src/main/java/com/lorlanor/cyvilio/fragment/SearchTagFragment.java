@@ -93,14 +93,14 @@ public class SearchTagFragment extends BaseFragment {
         for (int i = 0; i < strList.size(); i++) {
             TextView textView = buildLabel(strList.get(i));
             rootFlowTags.addView(textView);
-            final int finalI = i;
+            final int index = i;
             // The click reads byTagBeens by position at click time. Labels are rebuilt together
             // with the list, so position i matches the current results.
             textView.setOnClickListener(v -> {
                 Bundle bundle = new Bundle();
                 ArticleListBean.DataBean.ListBean.TagListBean tagBean = new ArticleListBean.DataBean.ListBean.TagListBean();
-                tagBean.setId(byTagBeens.get(finalI).getId());
-                tagBean.setName(byTagBeens.get(finalI).getName());
+                tagBean.setId(byTagBeens.get(index).getId());
+                tagBean.setName(byTagBeens.get(index).getName());
                 // The receiving screen must read this bundle under the same key spelling,
                 // "TageBean".
                 bundle.putParcelable("TageBean", tagBean);
@@ -139,8 +139,8 @@ public class SearchTagFragment extends BaseFragment {
             if (rootFlowTags.getChildCount() > 0) {
                 rootFlowTags.removeAllViews();
             }
-            for (SearchListBean.DataBean.ByTagBean byNameBean : byTagBeens) {
-                titles.add(byNameBean.getName());
+            for (SearchListBean.DataBean.ByTagBean byTagBean : byTagBeens) {
+                titles.add(byTagBean.getName());
             }
             fillAutoSpacingLayout(titles);
             rootNoData.setVisibility(View.GONE);

@@ -124,18 +124,18 @@ public class SearchViewFragment extends BaseFragment {
 
             @Override
             public IPagerTitleView getTitleView(Context context, int index) {
-                SimplePagerTitleView commonPagerTitleView = new SimplePagerTitleView(context);
+                SimplePagerTitleView simplePagerTitleView = new SimplePagerTitleView(context);
                 // Splits one total width evenly across the tabs: with two titles, each tab gets
                 // half. getCount returns 0 for an empty list, so this division is not reached
                 // then.
-                commonPagerTitleView.setWidth(((int) context.getResources().getDimension(R.dimen.space_8BU)) / titles.size());
-                commonPagerTitleView.setText(titles.get(index));
-                commonPagerTitleView.setNormalColor(ContextCompat.getColor(getContext(), R.color.selector_un_color));
-                commonPagerTitleView.setSelectedColor(ContextCompat.getColor(getContext(), R.color.selector_color));
+                simplePagerTitleView.setWidth(((int) context.getResources().getDimension(R.dimen.space_8BU)) / titles.size());
+                simplePagerTitleView.setText(titles.get(index));
+                simplePagerTitleView.setNormalColor(ContextCompat.getColor(getContext(), R.color.selector_un_color));
+                simplePagerTitleView.setSelectedColor(ContextCompat.getColor(getContext(), R.color.selector_color));
                 // The text size is in sp, so it follows the user's font scale.
-                commonPagerTitleView.setTextSize(18);
-                commonPagerTitleView.setOnClickListener(v -> viewPager.setCurrentItem(index));
-                return commonPagerTitleView;
+                simplePagerTitleView.setTextSize(18);
+                simplePagerTitleView.setOnClickListener(v -> viewPager.setCurrentItem(index));
+                return simplePagerTitleView;
             }
 
             @Override

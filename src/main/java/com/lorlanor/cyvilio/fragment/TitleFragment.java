@@ -124,16 +124,16 @@ public class TitleFragment extends BaseFragment {
         // nextInt needs a positive bound, so titles must hold at least two entries. With 5 titles
         // the pick is 0 to 3, and a repeat of index 2 becomes 3. Because oldIndex starts at 0, the
         // first title shown is never index 0.
-        int mImageSel  = random.nextInt(titles.length-1);
+        int titleIndex  = random.nextInt(titles.length-1);
         // 避免与上一次显示的标题相同
-        if (mImageSel == oldIndex&&oldIndex!=titles.length-1){
-            mImageSel+=1;
-        }else if (mImageSel == oldIndex&&oldIndex==titles.length-1){
-            mImageSel-=1;
+        if (titleIndex == oldIndex&&oldIndex!=titles.length-1){
+            titleIndex+=1;
+        }else if (titleIndex == oldIndex&&oldIndex==titles.length-1){
+            titleIndex-=1;
         }
 
-        tvViewPageTitle.setText(titles[mImageSel]);
-        oldIndex = mImageSel;
+        tvViewPageTitle.setText(titles[titleIndex]);
+        oldIndex = titleIndex;
     }
 
 
