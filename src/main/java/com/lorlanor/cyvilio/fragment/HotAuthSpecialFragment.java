@@ -252,8 +252,8 @@ public class HotAuthSpecialFragment extends BaseFragment {
     }
 
     @Subscriber(tag = "SpecialTopHeight")
-    void setTopHeight(int heght) {
-        topHeight = heght;
+    void setTopHeight(int height) {
+        topHeight = height;
     }
 
 }

@@ -253,8 +253,8 @@ public class HotSpecialFragment extends BaseFragment {
     }
 
     @Subscriber(tag = "SpecialTopHeight")
-    void setTopHeight(int heigh) {
-        topHeight = heigh;
+    void setTopHeight(int height) {
+        topHeight = height;
     }
 
 

@@ -85,16 +85,16 @@ public class MessageMenuFragment extends BaseFragment {
         // forwarded so the strip follows swipes.
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
-            public void onPageScrolled(int i, float v, int i2) {
-                magicIndicator.onPageScrolled(i, v, i2);
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+                magicIndicator.onPageScrolled(position, positionOffset, positionOffsetPixels);
             }
 
-            public void onPageSelected(int i) {
-                magicIndicator.onPageSelected(i);
+            public void onPageSelected(int position) {
+                magicIndicator.onPageSelected(position);
             }
 
-            public void onPageScrollStateChanged(int i) {
-                magicIndicator.onPageScrollStateChanged(i);
+            public void onPageScrollStateChanged(int state) {
+                magicIndicator.onPageScrollStateChanged(state);
             }
         });
     }

@@ -192,8 +192,8 @@ public class SettingMenuFragment extends BaseFragment {
     }
 
     @Subscriber(tag = "SelelctImage")
-    void selectImage(boolean flag) {
-        if (flag) {
+    void selectImage(boolean fromGallery) {
+        if (fromGallery) {
             GalleryFinal.openGallerySingle(REQUEST_CODE_GALLERY, mOnHanlderResultCallback);
         } else {
             GalleryFinal.openCamera(REQUEST_CODE_CAMERA, mOnHanlderResultCallback);
@@ -264,23 +264,23 @@ public class SettingMenuFragment extends BaseFragment {
                 );
     }
 
-    private void updUser(String ava) {
+    private void updUser(String avatar) {
 
         String[] keys = new String[]{"avatar"};
-        Object[] values = new Object[]{ava};
+        Object[] values = new Object[]{avatar};
         Map<String, Object> params = CreateMyMap.createMap(keys, values);
         getLoginUpd = apiWork.getApiWork().getLoginUpd(params);
         getLoginUpd.enqueue(new Callback<LoginBean>() {
             @Override
             public void onResponse(Call<LoginBean> call, Response<LoginBean> response) {
                 if (response.isSuccessful()) {
-                    LoginBean loginBean = response.body();
-                    if (loginBean.getCode() == 1200) {
+                    LoginBean bean = response.body();
+                    if (bean.getCode() == 1200) {
                         // The Hawk cache and the field are updated together, so both the next
                         // initView and updName see the new data.
-                        Hawk.put("User", loginBean.getData());
-                        SettingMenuFragment.this.loginBean = loginBean.getData();
-                        Util.loadImagHead(getContext(), imageIcon, loginBean.getData().getAvatar());
+                        Hawk.put("User", bean.getData());
+                        loginBean = bean.getData();
+                        Util.loadImagHead(getContext(), imageIcon, bean.getData().getAvatar());
                     }
                 } else {
                     showError(btnClose);
@@ -295,10 +295,10 @@ public class SettingMenuFragment extends BaseFragment {
     }
 
     @Subscriber(tag = "Upd_Name")
-    void updName(String str) {
+    void updName(String name) {
         // Requires loginBean to be non-null. The new name updates the field and the label, but not
         // the Hawk copy.
-        loginBean.setNickname(str);
-        tvName.setText(str);
+        loginBean.setNickname(name);
+        tvName.setText(name);
     }
 }
