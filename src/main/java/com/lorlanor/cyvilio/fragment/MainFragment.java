@@ -464,7 +464,7 @@ public class MainFragment extends BaseFragment implements ViewPager.OnPageChange
     }
 
     @Subscriber(tag = "UnLikeFromMainActivity")
-    void unLikeFromLikeActivity(int id) {
+    void unLikeFromMainActivity(int id) {
         // When the remaining like count is zero or less, the button is hidden.
         if (currentArticle.getId() == id)
             if (currentArticle.getLikeQuantity() <= 0) tvMainLiked.setVisibility(View.GONE);
