@@ -63,9 +63,9 @@ public class ColumuFragment extends BaseFragment implements View.OnTouchListener
      * The bundle must carry an int under "TagId"; initView reads it to build every request.
      */
     public static ColumuFragment newInstance(Bundle bundle) {
-        ColumuFragment searchFragment = new ColumuFragment();
-        searchFragment.setArguments(bundle);
-        return searchFragment;
+        ColumuFragment columuFragment = new ColumuFragment();
+        columuFragment.setArguments(bundle);
+        return columuFragment;
     }
 
     @Nullable
@@ -106,10 +106,10 @@ public class ColumuFragment extends BaseFragment implements View.OnTouchListener
     protected void initListener() {
         endlessRecyclerOnScrollListener = new EndlessRecyclerOnScrollListener(linearLayoutManager) {
             @Override
-            public void onLoadMore(int i) {
+            public void onLoadMore(int currentPage) {
                 // Loads more only while pages remain. The page number is raised inside the delayed
                 // task, one second later, together with the request it drives.
-                if (i < totalPage) {
+                if (currentPage < totalPage) {
                     tagsAdapter.setIsShowFooter(true);
                     handler.postDelayed(() -> {
                         page++;
@@ -179,18 +179,18 @@ public class ColumuFragment extends BaseFragment implements View.OnTouchListener
             @Override
             public void onResponse(Call<TagArticleListBean> call, Response<TagArticleListBean> response) {
                 if (response.isSuccessful()) {
-                    TagArticleListBean typeBean = response.body();
+                    TagArticleListBean bean = response.body();
                     // Only code 1200 changes the list; any other code leaves it as it was and
                     // shows no error.
-                    if (typeBean.getCode() == 1200) {
+                    if (bean.getCode() == 1200) {
                         // The first page replaces the contents and resets paging, so a sort change
                         // or reload never appends to stale rows.
                         if (page == 1) {
                             tagArticleList.clear();
                             endlessRecyclerOnScrollListener.reset(0, true);
                         }
-                        totalPage = Util.allTotalPage(typeBean.getData().getSize(), size);
-                        tagArticleList.addAll(typeBean.getData().getList());
+                        totalPage = Util.allTotalPage(bean.getData().getSize(), size);
+                        tagArticleList.addAll(bean.getData().getList());
                     } else if (page > 1) {
                         page--;
                     }
@@ -234,14 +234,14 @@ public class ColumuFragment extends BaseFragment implements View.OnTouchListener
             @Override
             public void onResponse(Call<TagArticleListBean> call, Response<TagArticleListBean> response) {
                 if (response.isSuccessful()) {
-                    TagArticleListBean typeBean = response.body();
-                    if (typeBean.getCode() == 1200) {
+                    TagArticleListBean bean = response.body();
+                    if (bean.getCode() == 1200) {
                         if (page == 1) {
                             tagArticleList.clear();
                             endlessRecyclerOnScrollListener.reset(0, true);
                         }
-                        totalPage = Util.allTotalPage(typeBean.getData().getSize(), size);
-                        tagArticleList.addAll(typeBean.getData().getList());
+                        totalPage = Util.allTotalPage(bean.getData().getSize(), size);
+                        tagArticleList.addAll(bean.getData().getList());
                     } else if (page > 1) {
                         page--;
                     }
@@ -281,14 +281,14 @@ public class ColumuFragment extends BaseFragment implements View.OnTouchListener
      * order.
      */
     @Subscriber(tag = "IsChangeSort")
-    void isChangeSort(int i) {
+    void isChangeSort(int newFlag) {
         // The old order's load still pending (the delayed next page or its request) is dropped,
         // so none of its rows join the list in the new order.
         handler.removeCallbacksAndMessages(null);
         (flag == 0 ? getHotTagArticleList : getNewTagArticleList).cancel();
-        this.flag = i;
+        this.flag = newFlag;
         page = 1;
-        if (i == 0) {
+        if (newFlag == 0) {
             loadDataHot();
         } else {
             loadDataNew();

@@ -36,7 +36,6 @@ import retrofit2.Response;
  */
 public class MessageFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener {
 
-    private View baseView;
     @BindView(R.id.listContent)
     RecyclerView listContent;
     @BindView(R.id.refreshView)
@@ -57,8 +56,7 @@ public class MessageFragment extends BaseFragment implements SwipeRefreshLayout.
     private final Handler handler = new Handler();
 
     public static MessageFragment newInstance() {
-        MessageFragment fragment = new MessageFragment();
-        return fragment;
+        return new MessageFragment();
     }
 
     @Override

@@ -39,7 +39,6 @@ import retrofit2.Response;
  * per request, and pages count from 1.
  */
 public class NewTagSpecialFragment extends BaseFragment {
-    private View baseView;
     @BindView(R.id.listContent)
     RecyclerView listContent;
     @BindView(R.id.rootError)
@@ -150,16 +149,16 @@ public class NewTagSpecialFragment extends BaseFragment {
     }
 
     final void loadData() {
-        final String[] key = new String[]{"tagId", "page", "size"};
-        final Object[] val = new Object[]{tagId, page, size};
-        Map<String, Object> params = CreateMyMap.createMap(key, val);
+        final String[] keys = new String[]{"tagId", "page", "size"};
+        final Object[] values = new Object[]{tagId, page, size};
+        Map<String, Object> params = CreateMyMap.createMap(keys, values);
         getNewTagArticleList = apiWork.getApiWork().getNewTagArticleList(params);
         getNewTagArticleList.enqueue(new Callback<TagArticleListBean>() {
             @Override
             public void onResponse(Call<TagArticleListBean> call, Response<TagArticleListBean> response) {
                 if (response.isSuccessful()) {
-                    TagArticleListBean messageBean = response.body();
-                    if (messageBean.getCode() == 1200) {
+                    TagArticleListBean bean = response.body();
+                    if (bean.getCode() == 1200) {
                         // A page-1 result replaces the list and rewinds the scroll listener. Later
                         // pages append.
                         if (page == 1) {
@@ -168,8 +167,8 @@ public class NewTagSpecialFragment extends BaseFragment {
                         }
                         // totalPage is recomputed on every successful response from the server's
                         // size and the request size of 20.
-                        totalPage = Util.allTotalPage(messageBean.getData().getSize(), size);
-                        tagArticleList.addAll(messageBean.getData().getList());
+                        totalPage = Util.allTotalPage(bean.getData().getSize(), size);
+                        tagArticleList.addAll(bean.getData().getList());
                         // Only an empty first page counts as no data. An empty later page leaves
                         // the shown list as it is.
                         if (page == 1 && tagArticleList.size() == 0) {
@@ -186,7 +185,7 @@ public class NewTagSpecialFragment extends BaseFragment {
                         } else {
                             page--;
                         }
-                        showMsg(listContent, messageBean.getMessage());
+                        showMsg(listContent, bean.getMessage());
                     }
                 } else {
                     if (page == 1) {
