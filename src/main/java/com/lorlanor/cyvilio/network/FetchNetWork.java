@@ -23,8 +23,8 @@ import retrofit2.converter.gson.GsonConverterFactory;
  * 初始化网络请求框架
  *
  */
-public class FetchNetWork<IApiWork> {
-    private IApiWork apiwork;
+public class FetchNetWork<T> {
+    private T apiwork;
 
     private OkHttpClient client;
     private Retrofit restAdapter;
@@ -53,7 +53,7 @@ public class FetchNetWork<IApiWork> {
      * @param type 接口类型
      * @param rootUrl 请求根地址
      */
-    FetchNetWork(Class<IApiWork> type, String rootUrl) {
+    FetchNetWork(Class<T> type, String rootUrl) {
 
         // encapsulationInterceptor and receivedInterceptor are field initializers, so they are
         // already set when this body runs even though they are declared below. OkHttp runs the
@@ -85,14 +85,13 @@ public class FetchNetWork<IApiWork> {
     /**
      * 返回单例
      */
-    public static <ApiWork> FetchNetWork getInstance(Class<ApiWork> ApiWork, String rootUrl) {
+    public static <T> FetchNetWork getInstance(Class<T> type, String rootUrl) {
         // Only the first call's type and rootUrl are used. Later calls return that instance
         // whatever they pass. The lock keeps two threads from both building it.
         if (mInstance == null) {
             synchronized (FetchNetWork.class) {
-                FetchNetWork<ApiWork> touchSpringNetWork = mInstance;
-                if (touchSpringNetWork == null) {
-                    mInstance = new FetchNetWork<>(ApiWork, rootUrl);
+                if (mInstance == null) {
+                    mInstance = new FetchNetWork<>(type, rootUrl);
                 }
             }
         }
@@ -101,7 +100,7 @@ public class FetchNetWork<IApiWork> {
 
 
     /*** 返回实例 */
-    public IApiWork getApiWork() {
+    public T getApiWork() {
         return apiwork;
     }
 
@@ -126,7 +125,7 @@ public class FetchNetWork<IApiWork> {
             //添加cookie
             String cookie = Hawk.get(COOKIE_STR);
             //添加token
-            LoginBean.DataBean DataBean = Hawk.get("User");
+            LoginBean.DataBean user = Hawk.get("User");
 
             //cookie为空时不添加
             if (!TextUtils.isEmpty(cookie))
@@ -134,8 +133,8 @@ public class FetchNetWork<IApiWork> {
 
             // The token header is sent only after a User has been stored, so calls made before
             // login go out without it.
-            if (DataBean!=null){
-                newRequest.addHeader(SIGNATURE, DataBean.getToken());
+            if (user!=null){
+                newRequest.addHeader(SIGNATURE, user.getToken());
             }
 
 
