@@ -82,13 +82,13 @@ public class MusicService extends Service implements AudioManager.OnAudioFocusCh
         mNotificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
         mAudioManager = (AudioManager) getSystemService(AUDIO_SERVICE);
         IntentFilter commandFilter = new IntentFilter();
-        commandFilter.addAction("com.lorlanor.cyvilio.togglepause");
-        commandFilter.addAction("com.lorlanor.cyvilio.next");
-        commandFilter.addAction("com.lorlanor.cyvilio.pre");
-        commandFilter.addAction("com.lorlanor.cyvilio.stop");
+        commandFilter.addAction(TOGGLEPAUSE_ACTION);
+        commandFilter.addAction(NEXT_ACTION);
+        commandFilter.addAction(PRE_ACTION);
+        commandFilter.addAction(STOP_ACTION);
         registerReceiver(mIntentReceiver, commandFilter);
 
-        Intent toggleIntent = new Intent("com.lorlanor.cyvilio.togglepause");
+        Intent toggleIntent = new Intent(TOGGLEPAUSE_ACTION);
         togglePIntent = PendingIntent.getBroadcast(this, 0, toggleIntent, 0);
         Intent preIntent = new Intent(PRE_ACTION);
         prePIntent = PendingIntent.getBroadcast(this, 0, preIntent, 0);
@@ -470,24 +470,23 @@ public class MusicService extends Service implements AudioManager.OnAudioFocusCh
         remoteViews.setOnClickPendingIntent(R.id.imageClose, stopPIntent);
 
         builder.setContent(remoteViews);
-        Notification notification = builder.build();
-        return notification;
+        return builder.build();
     }
 
     private final BroadcastReceiver mIntentReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
             Log.d("Tag", "onreceive" + intent.toURI());
-            if (intent.getAction().equals("com.lorlanor.cyvilio.togglepause")) {
+            if (intent.getAction().equals(TOGGLEPAUSE_ACTION)) {
                 playPause();
 
-            } else if (intent.getAction().equals("com.lorlanor.cyvilio.next")) {
+            } else if (intent.getAction().equals(NEXT_ACTION)) {
                 next();
 
-            } else if (intent.getAction().equals("com.lorlanor.cyvilio.pre")) {
+            } else if (intent.getAction().equals(PRE_ACTION)) {
                 prev();
 
-            } else if (intent.getAction().equals("com.lorlanor.cyvilio.stop")) {
+            } else if (intent.getAction().equals(STOP_ACTION)) {
                 stop();
             }
 

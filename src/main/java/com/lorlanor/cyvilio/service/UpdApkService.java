@@ -158,13 +158,13 @@ public class UpdApkService extends Service {
      * @return 路径
      */
     private String newOutgoingFilePath() {
-        String fileName = Environment.getExternalStorageDirectory().getAbsolutePath() + "/"
+        String dirPath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/"
                 + appName + "/apk/";
-        File dir = new File(fileName);
+        File dir = new File(dirPath);
         if (!dir.exists()) {
             dir.mkdirs();
         }
-        return fileName;
+        return dirPath;
     }
 
     /**
