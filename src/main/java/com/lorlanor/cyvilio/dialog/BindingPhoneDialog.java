@@ -31,9 +31,8 @@ public class BindingPhoneDialog extends DialogFragment {
 
     private TextWatcher watcher = new TextWatcher() {
 
-        // Next is enabled only at exactly 11 characters; 10 or 12 keep it disabled. The
-        // onTextChanged parameter of the same name hides this field only inside that method.
-        private int count = 11;
+        // Next is enabled only at exactly 11 characters; 10 or 12 keep it disabled.
+        private int phoneLength = 11;
         private CharSequence temp;//钩子
 
         @Override
@@ -48,7 +47,7 @@ public class BindingPhoneDialog extends DialogFragment {
 
         @Override
         public void afterTextChanged(Editable s) {
-            if (temp.length() == count) {
+            if (temp.length() == phoneLength) {
                 btnNext.setEnabled(true);
             } else {
                 btnNext.setEnabled(false);

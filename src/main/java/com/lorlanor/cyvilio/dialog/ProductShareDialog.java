@@ -182,11 +182,11 @@ public class ProductShareDialog extends DialogFragment implements View.OnClickLi
                     // follow that was never sent. Login is then opened with SKIP set to "Product".
                     if (Hawk.get("User") == null) {
                         checkboxBtn.setChecked(false);
-                        Bundle b = new Bundle();
-                        b.putString("SKIP", "Product");
+                        Bundle bundle = new Bundle();
+                        bundle.putString("SKIP", "Product");
 
                         Intent intent = new Intent(getActivity(), LoginActivity.class);
-                        intent.putExtras(b);
+                        intent.putExtras(bundle);
                         startActivity(intent);
                         getActivity().overridePendingTransition(R.anim.activity_enter, R.anim.activity_nomal);
                         return;
