@@ -148,7 +148,7 @@ public class ClapHardsButton extends RelativeLayout implements
     /**
      * Pulses the bottom icon once, or endlessly back and forth while long-pressed.
      */
-    private void palyBottomIconAnimation(final boolean isReport) {
+    private void palyBottomIconAnimation(final boolean repeat) {
         // Only one pulse runs at a time. Cancelling fires the cancel listener, which nulls the
         // field and resets the scale.
         if (scaleBottomAnimator != null)
@@ -202,7 +202,7 @@ public class ClapHardsButton extends RelativeLayout implements
         scaleBottomAnimator.setDuration((long) (300f / animSpeed));
         scaleBottomAnimator.setTarget(iconImageView);
         // A long press pulses back and forth until ACTION_UP or a count above 50 cancels it.
-        if (isReport) {
+        if (repeat) {
             scaleBottomAnimator.setRepeatCount(ValueAnimator.INFINITE);
             scaleBottomAnimator.setRepeatMode(ValueAnimator.REVERSE);
         } else {
