@@ -28,15 +28,15 @@ public class PrintTextView extends TextView {
     /**
      * 打印输入文字
      */
-    public void printString(String str) {
+    public void printString(String content) {
         // The appended space counts as one more character, so the last real character shows before
         // the fraction reaches 1.
-        final String text = str + " ";
+        final String text = content + " ";
         if (!TextUtils.isEmpty(text)) {
             final int lenght = text.length();
-            final char[] c = new char[text.length()];
+            final char[] chars = new char[text.length()];
             for (int i = 0; i < text.length(); i++) {
-                c[i] = text.charAt(i);
+                chars[i] = text.charAt(i);
             }
             ValueAnimator animator = ValueAnimator.ofFloat(0.0f, 1.0f);
             animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
@@ -46,7 +46,7 @@ public class PrintTextView extends TextView {
                     // times the length: 10 characters at 0.5 show 5.
                     float slop = (float) lenght / DURATION;
                     int count = (int) ((float) animation.getAnimatedValue() * slop * DURATION);
-                    PrintTextView.this.setText(c, 0, count);
+                    PrintTextView.this.setText(chars, 0, count);
                 }
             });
             animator.setDuration(DURATION);
