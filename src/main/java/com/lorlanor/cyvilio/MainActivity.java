@@ -133,9 +133,9 @@ public class MainActivity extends ShareBaseActivity implements ViewPager.OnPageC
                         articlesList.clear();
 
                         articlesList.addAll(articles.getData().getList());
-                        // The page count comes from the size the server reports, not from the list
+                        // The article total comes from the size the server reports, not from the list
                         // length.
-                        fragmentAdapter.setAllPager(articles.getData().getSize());
+                        fragmentAdapter.setTotalArticles(articles.getData().getSize());
                         fragmentAdapter.notifyDataSetChanged();
 
                         nowPosition = 1;
@@ -197,7 +197,7 @@ public class MainActivity extends ShareBaseActivity implements ViewPager.OnPageC
                         handler.postDelayed(() -> {
                             articlesList.addAll(articles.getData().getList());
 
-                            fragmentAdapter.setAllPager(articles.getData().getSize());
+                            fragmentAdapter.setTotalArticles(articles.getData().getSize());
                             fragmentAdapter.notifyDataSetChanged();
                             viewPagerMain.setCurrentItem(position * 2 + 1);
                         }, 500);

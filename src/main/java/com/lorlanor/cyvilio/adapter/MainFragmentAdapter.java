@@ -21,7 +21,7 @@ import java.util.List;
  */
 public class MainFragmentAdapter extends FragmentStatePagerAdapter {
     private List<ArticleListBean.DataBean.ListBean> articlesList;
-    private int allPager;
+    private int totalArticles;
 
     public MainFragmentAdapter(FragmentManager fm, List<ArticleListBean.DataBean.ListBean> articles) {
         super(fm);
@@ -81,8 +81,8 @@ public class MainFragmentAdapter extends FragmentStatePagerAdapter {
             }
         }
         //还有未加载的数据时多加一页
-        if (articlesList.size() < allPager ) {
-            // Adds one trailing page while fewer articles are loaded than allPager.
+        if (articlesList.size() < totalArticles ) {
+            // Adds one trailing page while fewer articles are loaded than totalArticles.
             size += 1;
         }
 
@@ -102,7 +102,7 @@ public class MainFragmentAdapter extends FragmentStatePagerAdapter {
         return position == 0 ? 0.3f : 1f;
     }
 
-    public void setAllPager(int allPager) {
-        this.allPager = allPager;
+    public void setTotalArticles(int totalArticles) {
+        this.totalArticles = totalArticles;
     }
 }
