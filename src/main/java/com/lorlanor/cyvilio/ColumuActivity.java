@@ -31,7 +31,7 @@ public class ColumuActivity extends BaseNoShareSwipeBackActivity {
     /**
      * 排序：0 最热，1 最新。ColumuFragment创建时读取，之后由"IsChangeSort"通知。
      */
-    public static int flag;
+    public static int sortOrder;
     FrameLayout btnBack;
     TextView tvTitle;
     TextView btnAbout;
@@ -69,7 +69,7 @@ public class ColumuActivity extends BaseNoShareSwipeBackActivity {
         // CategoryId is 1-based (1..5); TagsId 0 means the category's first tag.
         categoryId = getIntent().getExtras().getInt("CategoryId");
         tagsId = getIntent().getExtras().getInt("TagsId");
-        flag = 0;
+        sortOrder = 0;
         tvTitle.setText(getResources().getStringArray(R.array.categoryArray)[categoryId - 1]);
         showSort();
         showProgress();
@@ -123,10 +123,10 @@ public class ColumuActivity extends BaseNoShareSwipeBackActivity {
      * 切换排序，每个标签页重新从第一页加载
      */
     private void changeSort(int sort) {
-        if (flag == sort) {
+        if (sortOrder == sort) {
             return;
         }
-        flag = sort;
+        sortOrder = sort;
         showSort();
         EventBus.getDefault().post(sort, "IsChangeSort");
     }
@@ -134,8 +134,8 @@ public class ColumuActivity extends BaseNoShareSwipeBackActivity {
     private void showSort() {
         int selected = ContextCompat.getColor(this, R.color.mainBlue);
         int unSelected = ContextCompat.getColor(this, R.color.selector_un_color);
-        txtSelecterHot.setTextColor(flag == 0 ? selected : unSelected);
-        txtSelecterNew.setTextColor(flag == 0 ? unSelected : selected);
+        txtSelecterHot.setTextColor(sortOrder == 0 ? selected : unSelected);
+        txtSelecterNew.setTextColor(sortOrder == 0 ? unSelected : selected);
     }
 
     /**

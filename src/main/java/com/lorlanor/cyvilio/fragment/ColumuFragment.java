@@ -36,7 +36,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Shows one tag's articles as a paged list, sorted by "hot" when flag is 0 and by "new" otherwise.
+ * Shows one tag's articles as a paged list, sorted by "hot" when sortOrder is 0 and by "new" otherwise.
  */
 public class ColumuFragment extends BaseFragment implements View.OnTouchListener {
 
@@ -53,7 +53,7 @@ public class ColumuFragment extends BaseFragment implements View.OnTouchListener
     int page = 1, totalPage = 1;
     private int size = 20;
     EndlessRecyclerOnScrollListener endlessRecyclerOnScrollListener;
-    int flag;
+    int sortOrder;
     private int tranY = 0;
     private int tagId;
     Call<TagArticleListBean> getHotTagArticleList, getNewTagArticleList;
@@ -92,10 +92,10 @@ public class ColumuFragment extends BaseFragment implements View.OnTouchListener
         tagArticleList = new ArrayList<>();
         tagsAdapter = new TagsAdapter(getContext(), tagArticleList);
         linearLayoutManager = new LinearLayoutManager(getContext());
-        // The sort order starts from ColumuActivity's static flag; after that, only "IsChangeSort"
+        // The sort order starts from ColumuActivity's static sortOrder; after that, only "IsChangeSort"
         // events change it.
-        flag = ColumuActivity.flag;
-        if (flag == 0) {
+        sortOrder = ColumuActivity.sortOrder;
+        if (sortOrder == 0) {
             loadDataHot();
         } else {
             loadDataNew();
@@ -113,7 +113,7 @@ public class ColumuFragment extends BaseFragment implements View.OnTouchListener
                     tagsAdapter.setIsShowFooter(true);
                     handler.postDelayed(() -> {
                         page++;
-                        if (flag == 0) {
+                        if (sortOrder == 0) {
                             loadDataHot();
                         } else {
                             loadDataNew();
@@ -281,14 +281,14 @@ public class ColumuFragment extends BaseFragment implements View.OnTouchListener
      * order.
      */
     @Subscriber(tag = "IsChangeSort")
-    void isChangeSort(int newFlag) {
+    void isChangeSort(int newSortOrder) {
         // The old order's load still pending (the delayed next page or its request) is dropped,
         // so none of its rows join the list in the new order.
         handler.removeCallbacksAndMessages(null);
-        (flag == 0 ? getHotTagArticleList : getNewTagArticleList).cancel();
-        this.flag = newFlag;
+        (sortOrder == 0 ? getHotTagArticleList : getNewTagArticleList).cancel();
+        this.sortOrder = newSortOrder;
         page = 1;
-        if (newFlag == 0) {
+        if (newSortOrder == 0) {
             loadDataHot();
         } else {
             loadDataNew();
