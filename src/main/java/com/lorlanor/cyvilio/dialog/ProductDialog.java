@@ -128,7 +128,7 @@ public class ProductDialog extends DialogFragment {
                     }
                 }else {
                     Intent intent= new Intent();
-                    intent.setAction("android.intent.action.VIEW");
+                    intent.setAction(Intent.ACTION_VIEW);
                     Uri content_url =Uri.parse(goodsItemBean.getUrl());
                     intent.setData(content_url);
                     startActivity(intent);
