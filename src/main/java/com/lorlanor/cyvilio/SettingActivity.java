@@ -144,7 +144,7 @@ public class SettingActivity extends BaseSwipeBackActivity {
         // check.
         Util.StatusBarBgLightMode(this, viewState, Util.StatusBarLightMode(this));
         //获取个人信息
-        userBean = (LoginBean.DataBean) Hawk.get("User");
+        userBean = Hawk.get("User");
         tvTitle.setText("设置");
         // The loop index becomes the row index, so reordering these cases shifts every index used
         // elsewhere in this class.
@@ -741,8 +741,8 @@ public class SettingActivity extends BaseSwipeBackActivity {
 
 
     @Subscriber(tag = "SelelctImage")
-    void selectImage(boolean flag) {
-        if (flag) {
+    void selectImage(boolean fromGallery) {
+        if (fromGallery) {
             GalleryFinal.openGallerySingle(REQUEST_CODE_GALLERY, mOnHanlderResultCallback);
         } else {
             GalleryFinal.openCamera(REQUEST_CODE_CAMERA, mOnHanlderResultCallback);

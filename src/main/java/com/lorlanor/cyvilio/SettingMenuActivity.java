@@ -118,7 +118,7 @@ public class SettingMenuActivity extends BaseSwipeBackActivity {
         tvTitle.setText("设置");
         // Expects a logged-in user stored under "User"; every later handler reads this same
         // userBean.
-        userBean = (LoginBean.DataBean) Hawk.get("User");
+        userBean = Hawk.get("User");
         tvNameContent.setText(userBean.getNickname());
         if (TextUtils.isEmpty(userBean.getPhone())) {
             tvPhoneContent.setText("点击添加");
